@@ -1,0 +1,11 @@
+package androidx.lifecycle.process;
+
+public final class R {
+  public static final class id {
+    public static final int view_tree_lifecycle_owner = 2131362265;
+
+    private id() {}
+  }
+
+  private R() {}
+}

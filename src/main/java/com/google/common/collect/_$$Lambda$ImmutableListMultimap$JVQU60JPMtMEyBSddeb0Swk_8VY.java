@@ -1,0 +1,27 @@
+package com.google.common.collect;
+
+import j$.util.function.Function;
+import j$.util.function.Function$_CC;
+
+public final class _$$Lambda$ImmutableListMultimap$JVQU60JPMtMEyBSddeb0Swk_8VY implements Function {
+  public final Function f$0;
+
+  public _$$Lambda$ImmutableListMultimap$JVQU60JPMtMEyBSddeb0Swk_8VY(Function function) {
+    this.f$0 = function;
+  }
+
+  @Override
+  public Function andThen(Function after) {
+    return Function$_CC.$default$andThen(this, after);
+  }
+
+  @Override
+  public final Object apply(Object t) {
+    return ImmutableListMultimap._lambda$flatteningToImmutableListMultimap$1(this.f$0, t);
+  }
+
+  @Override
+  public Function compose(Function before) {
+    return Function$_CC.$default$compose(this, before);
+  }
+}

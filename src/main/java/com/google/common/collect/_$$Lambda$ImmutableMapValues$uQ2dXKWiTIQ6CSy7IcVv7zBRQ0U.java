@@ -1,0 +1,23 @@
+package com.google.common.collect;
+
+import j$.util.function.BiConsumer;
+import j$.util.function.BiConsumer$_CC;
+import j$.util.function.Consumer;
+
+public final class _$$Lambda$ImmutableMapValues$uQ2dXKWiTIQ6CSy7IcVv7zBRQ0U implements BiConsumer {
+  public final Consumer f$0;
+
+  public _$$Lambda$ImmutableMapValues$uQ2dXKWiTIQ6CSy7IcVv7zBRQ0U(Consumer consumer) {
+    this.f$0 = consumer;
+  }
+
+  @Override
+  public final void accept(Object k, Object v) {
+    ImmutableMapValues._lambda$forEach$0(this.f$0, k, v);
+  }
+
+  @Override
+  public BiConsumer andThen(BiConsumer after) {
+    return BiConsumer$_CC.$default$andThen(this, after);
+  }
+}

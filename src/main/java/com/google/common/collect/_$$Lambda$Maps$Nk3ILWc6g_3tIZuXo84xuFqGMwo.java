@@ -1,0 +1,25 @@
+package com.google.common.collect;
+
+import j$.util.function.BiConsumer;
+import j$.util.function.BiConsumer$_CC;
+import j$.util.function.Function;
+
+public final class _$$Lambda$Maps$Nk3ILWc6g_3tIZuXo84xuFqGMwo implements BiConsumer {
+    public final Function f$0;
+    public final Function f$1;
+
+    public _$$Lambda$Maps$Nk3ILWc6g_3tIZuXo84xuFqGMwo(Function function, Function function2) {
+        this.f$0 = function;
+        this.f$1 = function2;
+    }
+
+    @Override // j$.util.function.BiConsumer
+    public final void accept(Object obj, Object obj2) {
+        Maps._lambda$toImmutableEnumMap$2(this.f$0, this.f$1, (Maps.Accumulator) obj, obj2);
+    }
+
+    @Override // j$.util.function.BiConsumer
+    public BiConsumer andThen(BiConsumer biConsumer) {
+        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+    }
+}

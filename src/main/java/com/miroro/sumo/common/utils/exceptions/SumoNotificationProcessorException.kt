@@ -1,0 +1,7 @@
+package com.miroro.sumo.common.utils.exceptions
+
+class SumoNotificationProcessorException : RuntimeException {
+    constructor(message: String) : super("Failed to process the notification. $message")
+    constructor(cause: Throwable) : super("Failed to process the notification", cause)
+    constructor(message: String, cause: Throwable) : super("Failed to process the notification. $message", cause)
+}

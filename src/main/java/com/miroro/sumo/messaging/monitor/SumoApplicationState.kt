@@ -1,0 +1,7 @@
+package com.miroro.sumo.messaging.monitor
+
+internal class SumoApplicationState {
+    companion object {
+        var isInForeground = false
+    }
+}

@@ -1,0 +1,8 @@
+package com.miroro.sumo.mqtt
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class MessageReceivedEvent

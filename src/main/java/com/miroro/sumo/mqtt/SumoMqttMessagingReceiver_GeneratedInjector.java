@@ -1,0 +1,5 @@
+package com.miroro.sumo.mqtt;
+
+public interface SumoMqttMessagingReceiver_GeneratedInjector {
+    void injectSumoMqttMessagingReceiver(SumoMqttMessagingReceiver sumoMqttMessagingReceiver);
+}

@@ -1,0 +1,17 @@
+package com.miroro.sumo.profile_service
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+class GetProfileQueryVariablesClosure internal constructor(
+  internal val query: GetProfileQuery
+) : Operation.Variables() {
+  override fun valueMap(): Map<String, Any?> {
+    return mapOf(
+        "profileInput" to  query.getProfileInput(),
+        "appUUID" to query.getAppUUID(),
+    )
+  }
+
+  override fun marshaller(): InputFieldMarshaller = GetProfileQueryVariablesMarshallerInlinedInvokeClosure1x1(this)
+}

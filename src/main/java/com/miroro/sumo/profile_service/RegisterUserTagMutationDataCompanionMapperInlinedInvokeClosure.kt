@@ -1,0 +1,9 @@
+package com.miroro.sumo.profile_service
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+class RegisterUserTagMutationDataCompanionMapperInlinedInvokeClosure : ResponseFieldMapper<RegisterUserTagMutation.Data> {
+    override fun map(responseReader: ResponseReader) =
+        RegisterUserTagMutation.Data.invoke(responseReader)
+}

@@ -1,0 +1,23 @@
+package com.miroro.sumo.profile_service.type
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+data class LogoutInput(
+  val siteId: Input<Int> = Input.absent(),
+  val countryCode: String,
+  val userId: String,
+  val osDeviceId: String,
+  val domain: String
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    if (siteId.defined) {
+      writer.writeInt("siteId", siteId.value)
+    }
+    writer.writeString("countryCode", countryCode)
+    writer.writeString("userId", userId)
+    writer.writeString("osDeviceId", osDeviceId)
+    writer.writeString("domain", domain)
+  }
+}

@@ -1,0 +1,12 @@
+package com.miroro.sumo.remoteconfig
+
+import com.miroro.sumo.remoteconfig.database.Config
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONObject
+
+internal class ConfigRepositoryRetrieveConfigFlowInvokeSuspendInlinedMapClosure2x1(private val flow: Flow<Config?>) : Flow<JSONObject> {
+    override suspend fun collect(collector: FlowCollector<JSONObject>) {
+        flow.collect(ConfigMapCollector(collector, this))
+    }
+}

@@ -1,0 +1,27 @@
+package com.miroro.sumo.sumo2_android_sdk
+
+import com.miroro.sumo.common.utils.SumoLogger
+import com.miroro.sumo.messaging.badge.SumoNotificationManager
+import javax.inject.Inject
+
+internal class SumoNotificationManagerUseCase @Inject constructor(
+    val sumoNotificationManager: SumoNotificationManager
+) {
+    fun cancelNotifications() {
+        val countOfNotificationCanceled = sumoNotificationManager.cancelNotifications()
+        if (countOfNotificationCanceled != 0) {
+            SumoLogger.logError(
+                type = "cancelNotifications",
+                message = "Failed to cancel notifications",
+                properties = linkedMapOf("notificationCount" to countOfNotificationCanceled)
+            )
+        } else {
+            SumoLogger.logTrace(
+                type = "cancelNotifications",
+                message = "canceled notifications",
+                properties = linkedMapOf("notificationCount" to countOfNotificationCanceled)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,3 @@
+package com.miroro.sumo.sumo2_android_sdk
+
+internal const val SUMO_SDK_CONFIG_NAME = "CentralizedSDKConfig"

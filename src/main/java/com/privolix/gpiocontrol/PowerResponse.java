@@ -1,0 +1,6 @@
+package com.privolix.gpiocontrol;
+
+public interface PowerResponse {
+
+    void isScannerOn(Boolean status);
+}

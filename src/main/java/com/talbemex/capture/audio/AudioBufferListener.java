@@ -1,0 +1,8 @@
+package com.talbemex.capture.audio;
+
+import java.nio.ByteBuffer;
+
+interface AudioBufferListener
+{
+    void onAudioBuffer(ByteBuffer buffer);
+}

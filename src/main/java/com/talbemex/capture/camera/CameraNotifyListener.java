@@ -1,0 +1,6 @@
+package com.talbemex.capture.camera;
+
+public interface CameraNotifyListener
+{
+    void onCameraAvailable();
+}

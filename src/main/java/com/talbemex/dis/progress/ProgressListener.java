@@ -1,0 +1,6 @@
+package com.talbemex.dis.progress;
+
+public interface ProgressListener {
+
+    void setProgress(int progress);
+}

@@ -1,0 +1,5 @@
+package com.talbemex.dms.imported.pool;
+
+public interface ItemFactory {
+    Block create();
+}

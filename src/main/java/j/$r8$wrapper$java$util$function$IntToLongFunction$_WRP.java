@@ -1,0 +1,30 @@
+package j$;
+
+import java.util.function.IntToLongFunction;
+
+public final class $r8$wrapper$java$util$function$IntToLongFunction$_WRP implements IntToLongFunction
+{
+  private $r8$wrapper$java$util$function$IntToLongFunction$_WRP(j$.util.function.IntToLongFunction wrappedValue) {
+    this.wrappedValue = wrappedValue;
+  }
+
+  public static IntToLongFunction convert(j$.util.function.IntToLongFunction other) {
+    if (other == null) {
+      return null;
+    }
+
+    if (other instanceof $r8$wrapper$java$util$function$IntToLongFunction$_V_WRP) {
+      return (($r8$wrapper$java$util$function$IntToLongFunction$_V_WRP)other).wrappedValue;
+    }
+
+    return new $r8$wrapper$java$util$function$IntToLongFunction$_WRP(other);
+  }
+
+  final j$.util.function.IntToLongFunction wrappedValue;
+
+  @Override
+  public long applyAsLong(int value)
+  {
+    return wrappedValue.applyAsLong(value);
+  }
+}

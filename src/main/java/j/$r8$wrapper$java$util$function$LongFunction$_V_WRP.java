@@ -1,0 +1,30 @@
+package j$;
+
+import j$.util.function.LongFunction;
+
+public final class $r8$wrapper$java$util$function$LongFunction$_V_WRP implements LongFunction
+{
+  private $r8$wrapper$java$util$function$LongFunction$_V_WRP(java.util.function.LongFunction wrappedValue) {
+    this.wrappedValue = wrappedValue;
+  }
+
+  public static LongFunction convert(java.util.function.LongFunction other) {
+    if (other == null) {
+      return null;
+    }
+
+    if (other instanceof $r8$wrapper$java$util$function$LongFunction$_WRP) {
+      return (($r8$wrapper$java$util$function$LongFunction$_WRP)other).wrappedValue;
+    }
+
+    return new $r8$wrapper$java$util$function$LongFunction$_V_WRP(other);
+  }
+
+  final java.util.function.LongFunction wrappedValue;
+
+  @Override
+  public Object apply(long value)
+  {
+    return wrappedValue.apply(value);
+  }
+}

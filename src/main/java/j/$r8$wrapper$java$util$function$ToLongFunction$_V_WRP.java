@@ -1,0 +1,32 @@
+package j$;
+
+import j$.util.function.ToLongFunction;
+
+/**
+ * Exposes a platform {@link java.util.function.ToLongFunction} through the library's {@link
+ * ToLongFunction} interface.
+ */
+public final class $r8$wrapper$java$util$function$ToLongFunction$_V_WRP<T> implements ToLongFunction<T> {
+    final java.util.function.ToLongFunction<T> wrappedValue;
+
+    private $r8$wrapper$java$util$function$ToLongFunction$_V_WRP(java.util.function.ToLongFunction<T> object) {
+        wrappedValue = object;
+    }
+
+    // Unwraps an existing wrapper instead of wrapping it a second time.
+    public static <T> ToLongFunction<T> convert(
+            java.util.function.ToLongFunction<T> object) {
+        if (object == null) {
+            return null;
+        }
+        if (object instanceof $r8$wrapper$java$util$function$ToLongFunction$_WRP) {
+            return (($r8$wrapper$java$util$function$ToLongFunction$_WRP<T>) object).wrappedValue;
+        }
+        return new $r8$wrapper$java$util$function$ToLongFunction$_V_WRP<T>(object);
+    }
+
+    @Override
+    public long applyAsLong(T object) {
+        return wrappedValue.applyAsLong(object);
+    }
+}
