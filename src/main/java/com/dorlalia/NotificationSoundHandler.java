@@ -21,7 +21,7 @@ import com.dorlalia.models.NotificationEvent;
 import com.dorlalia.models.RepeatingConfig;
 import com.dorlalia.models.SoundConfig;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 import java.util.Timer;
