@@ -21,7 +21,7 @@ public class MainApplication extends Application implements ReactApplication {
       return Arrays.<ReactPackage>asList(new ReactPackage() {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-          return Arrays.<NativeModule>asList();
+          return Arrays.<NativeModule>asList(new PXBridge(reactContext));
         }
 
         @Override

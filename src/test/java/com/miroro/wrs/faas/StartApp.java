@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.facebook.react.JsCallPlayer;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.soloader.SoLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,6 +33,7 @@ public class StartApp {
 
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup();
