@@ -9,12 +9,19 @@ public class PXResponse {
     }
 
     private final EnforcementType enforcement;
+    private final String uuid;
 
-    PXResponse(EnforcementType enforcement) {
+    PXResponse(EnforcementType enforcement, String uuid) {
         this.enforcement = enforcement;
+        this.uuid = uuid;
     }
 
     public EnforcementType enforcement() {
         return enforcement;
+    }
+
+    /** The block's id, as the backend gave it to the server that blocked. */
+    String uuid() {
+        return uuid;
     }
 }
