@@ -23,6 +23,7 @@ public class MainApplication extends Application implements ReactApplication {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
           return Arrays.<NativeModule>asList(
+              new PXBridge(reactContext),
               new RNDorlaLiaModule(reactContext));
         }
 
