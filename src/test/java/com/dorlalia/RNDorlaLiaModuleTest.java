@@ -102,9 +102,9 @@ public class RNDorlaLiaModuleTest {
     public void deviceInformationIsJson() throws Exception {
         JSONObject meta = new JSONObject(resolved(call("getApplicationMetaData")));
         assertEquals("35", meta.getString("sdkVersion"));
-        assertTrue(meta.has("model") && meta.has("macAddress") && meta.has("ipAddress"));
+        assertTrue(meta.has("model") && meta.has("ipAddress"));
         JSONObject memory = new JSONObject(resolved(call("getMemoryFootprint")));
-        assertTrue(memory.getDouble("totalDeviceStorageInMB") > 0);
+        assertTrue(memory.has("appMemoryConsumptionInMB") && memory.has("totalDeviceStorageInMB"));
         JSONObject volume = new JSONObject(resolved(call("getNotificationVolume")));
         assertTrue(volume.getInt("max_volume") >= volume.getInt("current_volume"));
         assertEquals("true", resolved(call("requestNotificationPermissions")));

@@ -126,6 +126,7 @@ public final class JsCallPlayer {
         if (type == double.class || type == Double.class) return ((Number) json).doubleValue();
         if (type == float.class || type == Float.class) return ((Number) json).floatValue();
         if (type == long.class || type == Long.class) return ((Number) json).longValue();
+        if (type == boolean.class || type == Boolean.class) return json;
         if (type == String.class) return json.toString();
         if (type.isInstance(json)) return json;
         Object value = Arguments.fromJson(json);
