@@ -8,6 +8,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.pridalio.RNHttpapiModule;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +22,8 @@ public class MainApplication extends Application implements ReactApplication {
       return Arrays.<ReactPackage>asList(new ReactPackage() {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-          return Arrays.<NativeModule>asList();
+          return Arrays.<NativeModule>asList(
+              new RNHttpapiModule(reactContext));
         }
 
         @Override
