@@ -16,6 +16,7 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.nio.file.Files;
@@ -47,7 +48,7 @@ public class StartApp {
     /**
      * What Android does as the app's process starts and Robolectric leaves out: it creates the manifest's content
      * providers (androidx.startup's InitializationProvider, which starts WorkManager). Each test is a new process,
-     * so WorkManager's instance, kept in statics that Robolectric doesn't reset, goes first. The device is online
+     * so androidx.startup's and WorkManager's instances, kept in statics that Robolectric doesn't reset, go first. The device is online
      * (Robolectric's default network is neither connected nor validated).
      */
     public static void startProcess() {
@@ -62,6 +63,7 @@ public class StartApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         try {
