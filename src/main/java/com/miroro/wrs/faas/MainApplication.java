@@ -9,6 +9,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.dorlalia.RNDorlaLiaModule;
+import com.pridalio.RNHttpapiModule;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +25,8 @@ public class MainApplication extends Application implements ReactApplication {
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
           return Arrays.<NativeModule>asList(
               new PXBridge(reactContext),
-              new RNDorlaLiaModule(reactContext));
+              new RNDorlaLiaModule(reactContext),
+              new RNHttpapiModule(reactContext));
         }
 
         @Override
