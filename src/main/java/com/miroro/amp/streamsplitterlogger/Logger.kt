@@ -46,25 +46,25 @@ class Logger @JvmOverloads constructor(private var url: String,
 
     @JvmOverloads
     fun d(tag: String, msg: String, map: HashMap<String, Any> = hashMapOf()) {
-        map.putAll(device.asMap)
+        map.putAll(device.getAsMap())
         woodPiler.d(tag, msg, map)
     }
 
     @JvmOverloads
     fun w(tag: String, msg: String, map: HashMap<String, Any> = hashMapOf()) {
-        map.putAll(device.asMap)
+        map.putAll(device.getAsMap())
         woodPiler.w(tag, msg, map)
     }
 
     @JvmOverloads
     fun i(tag: String, msg: String, map: HashMap<String, Any> = hashMapOf()) {
-        map.putAll(device.asMap)
+        map.putAll(device.getAsMap())
         woodPiler.i(tag, msg, map)
     }
 
     @JvmOverloads
     fun e(tag: String, msg: String, map: HashMap<String, Any> = hashMapOf()) {
-        map.putAll(device.asMap)
+        map.putAll(device.getAsMap())
         woodPiler.e(tag, msg, map)
     }
 

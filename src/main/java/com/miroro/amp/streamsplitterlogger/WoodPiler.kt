@@ -84,7 +84,7 @@ class WoodPiler(private val woodPile: WoodPile, val coroutineScope: CoroutineSco
         msg: String,
         logLevel: String,
         map: Map<String, Any?> = mapOf()
-    ) = LogBodyUtil.createLogBody(tag, msg, logLevel, map)
+    ) = LogBodyUtil.createLogBody(tag, msg, logLevel, @Suppress("UNCHECKED_CAST") (map as Map<String, Any>))
 
     private fun log(body: LinkedHashMap<String, Any>) {
         coroutineScope.launch {

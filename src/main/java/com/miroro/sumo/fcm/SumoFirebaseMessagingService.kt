@@ -13,7 +13,7 @@ import timber.log.Timber
  * A Service that extends FirebaseMessagingService.
  */
 @AndroidEntryPoint
-internal class SumoFirebaseMessagingService : FirebaseMessagingService() {
+internal class SumoFirebaseMessagingService : Hilt_SumoFirebaseMessagingService() {
 
     @Inject
     lateinit var newTokenEvent: @JvmSuppressWildcards MutableSharedFlow<String>

@@ -54,7 +54,7 @@ class RoomierDatabase(val database: RoomDatabase) {
     }
 
     fun dbName(): String {
-        return openHelper.databaseName
+        return openHelper.databaseName.orEmpty()
     }
 
     fun dbFileSize(): Long {

@@ -20,36 +20,36 @@ import kotlinx.coroutines.flow.asSharedFlow
 internal class SumoMqttMessagingImpl @Inject constructor(
     private val sumoMQTTServiceClient: SumoMQTTServiceClient,
     val newMqttTokenFlow: MutableSharedFlow<String>,
-    val messageReceivedEvent: MutableSharedFlow<Bundle>
+    override val messageReceivedEvent: MutableSharedFlow<Bundle>
 ) : SumoMqttMessaging, SumoMQTTServiceClientCallback {
 
     private val startMqttService: () -> Job = {
         GlobalScope.launch(Dispatchers.Main) {
             runCatching {
                 if (sumoMQTTServiceClient.isServiceAvailable()) {
-                    SumoLogger.logDebug<SumoMqttMessaging>("sumoMQTTServiceClient", "SumoMQTTService is available, starting service.")
+                    SumoLogger.logDebug("sumoMQTTServiceClient", "SumoMQTTService is available, starting service.")
                     sumoMQTTServiceClient.startService()
                 } else {
-                    SumoLogger.logError<SumoMqttMessaging>("sumoMQTTServiceClient", "SumoMQTT Service not available. Please install it")
+                    SumoLogger.logError("sumoMQTTServiceClient", "SumoMQTT Service not available. Please install it")
                 }
             }
                 .onSuccess {
-                    SumoLogger.logSuccess<SumoMqttMessaging>("startServiceAndGetDeviceToken","Sumo MQTT Service started successfully, fetching device token")
+                    SumoLogger.logSuccess("startServiceAndGetDeviceToken","Sumo MQTT Service started successfully, fetching device token")
                 }
                 .onFailure { e ->
-                    SumoLogger.logError<SumoMqttMessaging>("sumoMQTTServiceClient","Failed to start MQTT Service", e)
+                    SumoLogger.logError("sumoMQTTServiceClient","Failed to start MQTT Service", e)
                 }
         }
     }
 
-    override fun getToken(): String {
-        startServiceAndGetDeviceToken()
-        return getLastToken()
-    }
+    override val token: String
+        get() {
+            startServiceAndGetDeviceToken()
+            return getLastToken()
+        }
 
-    override fun getNewTokenEvent(): SharedFlow<String> {
-        return newMqttTokenFlow.asSharedFlow()
-    }
+    override val newTokenEvent: SharedFlow<String>
+        get() = newMqttTokenFlow.asSharedFlow()
 
     private fun startServiceAndGetDeviceToken() {
         try {
@@ -62,13 +62,9 @@ internal class SumoMqttMessagingImpl @Inject constructor(
                 }
             }
         } catch (e: Exception) {
-            SumoLogger.logError<SumoMqttMessaging>("sumoMQTTServiceClient","Failed to get device token from SumoMQTT Service")
+            SumoLogger.logError("sumoMQTTServiceClient","Failed to get device token from SumoMQTT Service")
             throw GetMqttTokenException("SumoMQTT Service Client failed for getDeviceToken", e)
         }
-    }
-
-    override fun getMessageReceivedEvent(): SharedFlow<Bundle> {
-        return messageReceivedEvent
     }
 
     // Most recently emitted token from the replay cache, or an empty string if none
@@ -87,28 +83,28 @@ internal class SumoMqttMessagingImpl @Inject constructor(
         val token = bundle?.getString("deviceToken")
         if (token != null) {
             if (getLastToken() != token) {
-                SumoLogger.logDebug<SumoMqttMessaging>("getDeviceToken", "SumoMQTT Service returned token")
+                SumoLogger.logDebug("getDeviceToken", "SumoMQTT Service returned token")
                 newMqttTokenFlow.tryEmit(token)
             } else {
-                SumoLogger.logDebug<SumoMqttMessaging>("getDeviceToken", "SumoMQTT Service returned old token")
+                SumoLogger.logDebug("getDeviceToken", "SumoMQTT Service returned old token")
             }
         } else {
-            SumoLogger.logError<SumoMqttMessaging>("getDeviceToken", "SumoMQTT Service returned null token")
+            SumoLogger.logError("getDeviceToken", "SumoMQTT Service returned null token")
         }
     }
 
     override fun onFailure(throwable: Throwable?) {
         try {
             sumoMQTTServiceClient.disconnect()
-            SumoLogger.logDebug<SumoMqttMessaging>("disconnectSumoMQTTServiceClient","Disconnect SumoMQTT Service Client")
+            SumoLogger.logDebug("disconnectSumoMQTTServiceClient","Disconnect SumoMQTT Service Client")
         } catch (e: Exception) {
-            SumoLogger.logError<SumoMqttMessaging>("disconnectSumoMQTTServiceClient", "Failed to disconnect SumoMQTT Service Client", e)
+            SumoLogger.logError("disconnectSumoMQTTServiceClient", "Failed to disconnect SumoMQTT Service Client", e)
         }
 
         if (throwable == null) {
-            SumoLogger.logError<SumoMqttMessaging>("getDeviceToken", "Failed to get device token from SumoMQTT Service")
+            SumoLogger.logError("getDeviceToken", "Failed to get device token from SumoMQTT Service")
         } else {
-            SumoLogger.logError<SumoMqttMessaging>("getDeviceToken", "Failed to get device token from SumoMQTT Service", throwable)
+            SumoLogger.logError("getDeviceToken", "Failed to get device token from SumoMQTT Service", throwable)
         }
     }
 }

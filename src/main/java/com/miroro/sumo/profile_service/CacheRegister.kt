@@ -2,7 +2,7 @@ package com.miroro.sumo.profile_service
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.serialize
+import com.apollographql.apollo.api.toJson
 import com.apollographql.apollo.response.OperationResponseParser
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.miroro.sumo.common.models.SumoOptionsFactory
@@ -221,7 +221,7 @@ class CacheRegister(
                     .body(
                         ResponseBody.create(
                             MediaType.get("application/json"),
-                            registerMutationData.serialize(" ")
+                            registerMutationData.toJson(" ")
                         )
                     )
                     .code(200)
@@ -304,16 +304,16 @@ class CacheRegister(
                 profile = RegisterMutation.Profile(
                     __typename = "Profile",
                     userId = userId,
-                    privilegeInd = primaryJobCode,
+                    primaryJobCode = primaryJobCode,
                     payType = payType,
-                    emailId = secondaryJobCode,
-                    jobCode = "",
+                    secondaryJobCode = secondaryJobCode,
+                    employeeType = "",
                     domain = domain,
                     countryCode = countryCode,
                     siteId = siteId,
-                    exemptList = 0,
-                    splitPalletConfirmInd = 0,
-                    consolidatePalletInd = 0,
+                    department = 0,
+                    division = 0,
+                    regionNbr = 0,
                     devices = devices?.map { device ->
                         RegisterMutation.Device(
                             __typename = device.__typename,

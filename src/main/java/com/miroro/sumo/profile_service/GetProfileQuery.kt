@@ -239,7 +239,7 @@ data class GetProfileQuery(
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       GetProfileQueryResponseFieldMapperInlinedInvokeClosure()

@@ -8,10 +8,10 @@ class GetProfileQueryVariablesClosure internal constructor(
 ) : Operation.Variables() {
   override fun valueMap(): Map<String, Any?> {
     return mapOf(
-        "profileInput" to  query.getProfileInput(),
-        "appUUID" to query.getAppUUID(),
+        "profileInput" to  query.profileInput,
+        "appUUID" to query.appUUID,
     )
   }
 
-  override fun marshaller(): InputFieldMarshaller = GetProfileQueryVariablesMarshallerInlinedInvokeClosure1x1(this)
+  override fun marshaller(): InputFieldMarshaller = GetProfileQueryVariablesMarshallerInlinedInvokeClosure1x1(query)
 }

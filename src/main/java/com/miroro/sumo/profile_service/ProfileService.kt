@@ -37,8 +37,8 @@ class ProfileService @Inject constructor(
             device
         )?.let {
             SumoLogger.logSuccess(
-                eventTag = "registrationResponse",
-                message = "cached registration response returned"
+                action = "registrationResponse",
+                detailMessage = "cached registration response returned"
             )
             registrationInProcess = false
             return it
@@ -52,8 +52,8 @@ class ProfileService @Inject constructor(
             response
         )
         SumoLogger.logDebug(
-            eventTag = "registrationResponse",
-            message = "cached successful registration response"
+            action = "registrationResponse",
+            detailMessage = "cached successful registration response"
         )
         registrationInProcess = false
         return response
@@ -136,8 +136,8 @@ class ProfileService @Inject constructor(
             if (apolloClient.httpCache != null) {
                 apolloClient.httpCache?.clear()
                 SumoLogger.logSuccess(
-                    eventTag = "clearCacheOnUnregisterProfileNotFound",
-                    message = "cleared cache on profile not found error on unregister"
+                    action = "clearCacheOnUnregisterProfileNotFound",
+                    detailMessage = "cleared cache on profile not found error on unregister"
                 )
             }
         }

@@ -97,7 +97,7 @@ class ProfileServiceProviderModule {
 
     private fun getConfigUrlRequest(originalRequest: Request): Request {
         val requestWithConfigURL: Request
-        val urlQuery = originalRequest.url.query
+        val urlQuery = originalRequest.url().query()
         if (urlQuery != null) {
             val urlQueryEncoded = URLEncoder.encode(urlQuery, "utf-8")
             val url = "${confUseCase.getProfileApiUrl()}?$urlQueryEncoded"
@@ -114,8 +114,8 @@ class ProfileServiceProviderModule {
 
     private fun logRequest(originalRequest: Request, actionType: String) {
         val curlRequest = CurlBuilder(originalRequest).build()
-        SumoLogger.logSuccess(actionType = "${actionType}Request", result = "successfully built request",
-            metaData = linkedMapOf("curlRequest" to curlRequest)
+        SumoLogger.logSuccess(action = "${actionType}Request", detailMessage = "successfully built request",
+            detailsMap = linkedMapOf("curlRequest" to curlRequest)
         )
     }
 
@@ -150,7 +150,7 @@ class ProfileServiceProviderModule {
 
             return try {
                 originalRequest = authTokenHelper.buildAuthTokenTypeBasedRequest(
-                    originalRequest = chain.request(),
+                    request = chain.request(),
                     consumerId = SumoOptionsFactory.sumoOptions.consumerId,
                     authToken = SumoOptionsFactory.sumoOptions.authToken,
                     tokenType = tokenType
@@ -166,13 +166,13 @@ class ProfileServiceProviderModule {
                     .build()
             } catch (error: Throwable) {
                 ProfileServiceResponseHelper().buildErrorResponse(
-                    caughtError = error,
-                    originalRequest = originalRequest,
+                    e = error,
+                    request = originalRequest,
                     responseError = ResponseError(
-                        message = error.message  ?: "",
-                        errorTitle = "Request authorization failed",
+                        errorMessage = error.message  ?: "",
+                        displayMessage = "Request authorization failed",
                         errorType = error::class.java.simpleName,
-                        path = "AuthorizationInterceptor"
+                        errorLocation = "AuthorizationInterceptor"
                     )
                 )
             }
@@ -199,19 +199,19 @@ class ProfileServiceProviderModule {
                 }
             } catch (serviceError: ProfileServiceException) {
                  ProfileServiceResponseHelper().buildErrorResponse(
-                    caughtError = serviceError,
-                    originalRequest = originalRequest,
+                    e = serviceError,
+                    request = originalRequest,
                     responseError = serviceError.responseError
                 )
             } catch (error: Exception) {
                 ProfileServiceResponseHelper().buildErrorResponse(
-                    caughtError = error,
-                    originalRequest = originalRequest,
+                    e = error,
+                    request = originalRequest,
                     responseError = ResponseError(
-                        message = error.message  ?: "",
-                        errorTitle = "processing $requestActionName request failed",
+                        errorMessage = error.message  ?: "",
+                        displayMessage = "processing $requestActionName request failed",
                         errorType = error::class.java.simpleName,
-                        path = "RequestProcessorInterceptor"
+                        errorLocation = "RequestProcessorInterceptor"
                     )
                 )
             }
@@ -246,12 +246,12 @@ class ProfileServiceProviderModule {
 
         } catch (exception: Exception) {
             val responseError = ResponseError(
-                message = exception.message ?: "",
-                errorTitle = "Error processing $requestAction request",
+                errorMessage = exception.message ?: "",
+                displayMessage = "Error processing $requestAction request",
                 errorType = exception::class.java.simpleName,
-                path = "${requestAction}Interceptor"
+                errorLocation = "${requestAction}Interceptor"
             )
-            throw ProfileServiceException(responseError = responseError, cause = exception)
+            throw ProfileServiceException(rError = responseError, cause = exception)
         }
     }
 
@@ -267,7 +267,7 @@ class ProfileServiceProviderModule {
             response.isSuccessful -> {
                 SumoLogger.logSuccess(::unregisterProfileRequest.name,"successfully unregistered.")
             }
-            (response.code == 404) -> {
+            (response.code() == 404) -> {
                 SumoLogger.logSuccess(::unregisterProfileRequest.name,"successfully unregistered.")
             }
         }

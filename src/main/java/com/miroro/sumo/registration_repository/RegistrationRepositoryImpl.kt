@@ -28,7 +28,7 @@ class RegistrationRepositoryImpl @Inject constructor(
     ): RegisterMutation.Register {
         return try {
             withContext(dispatcher) {
-                val profileInput = createProfileInput(user = sumoUser)
+                val profileInput = createProfileInput(sumoUser = sumoUser)
                 val deviceInput = createDeviceInput(device = device)
                 profileService.register(profile = profileInput, device = deviceInput)
             }
@@ -57,8 +57,8 @@ class RegistrationRepositoryImpl @Inject constructor(
         return DeviceInput(
             appUUID = device.appUUID,
             osDeviceId = device.osDeviceId,
-            notificationToken = Input.optional(token),
-            optIn = Input.optional(device.optIn),
+            deviceToken = Input.optional(token),
+            optInInd = Input.optional(device.optIn),
             deliveryType = deliveryType,
             deviceType = DeviceType.ANDROID
         )

@@ -120,11 +120,11 @@ class TagsRepositoryImpl @Inject constructor(
         tags: List<TagInput>
     ): UserTagInput {
         return UserTagInput(
-            siteNumber = Input.optional(user.siteNumber),
+            siteId = Input.optional(user.siteNumber),
             countryCode = user.countryCode,
             domain = user.domain.name,
             userId = user.userId,
-            applicationToken = appId,
+            appUUID = appId,
             tags = Input.optional(tags)
         )
     }

@@ -8,7 +8,7 @@ interface UnregisterRepository {
     suspend fun unregister(
         sumoUser: SumoUser,
         device: Device
-    ): DeregisterAppFromDeviceMutation.DeregisterAppFromDevice
+    ): DeregisterAppFromDeviceMutation.DeregisterAppFromDevice?
 
     suspend fun unregisterForAllApps(
         sumoUser: SumoUser,

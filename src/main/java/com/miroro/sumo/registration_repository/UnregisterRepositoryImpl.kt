@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class UnregisterRepositoryImpl @Inject constructor(
+class UnregisterRepositoryImpl @Inject constructor(
     private val profileService: ProfileService,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : InputUtils(), UnregisterRepository {
@@ -64,7 +64,7 @@ internal class UnregisterRepositoryImpl @Inject constructor(
         countryCode = user.countryCode,
         userId = user.userId,
         osDeviceId = osDeviceId,
-        storeDomain = user.domain.name
+        domain = user.domain.name
     )
 
     private fun createDeregisterDeviceInput(device: Device) =

@@ -56,7 +56,7 @@ internal class ConfigWorker(
                     val configServerResponse: JSONObject
 
                     try {
-                        configServerResponse = configManager.getRemoteConfig(configurationName = configName)
+                        configServerResponse = configManager.getRemoteConfig(configName = configName)
                         val isConfigChangeListenerInvoked: Boolean = configManager.canTriggerOnChangeListener(
                             configName,
                             configServerResponse
@@ -67,7 +67,7 @@ internal class ConfigWorker(
                             // Save the response
                             configManager.saveConfig(
                                 configName = configName,
-                                configValue = configServerResponse
+                                jsonObject = configServerResponse
                             )
 
                             Log.d(TAG,"successfully saved config. configName=${configName}, config=${configServerResponse}")

@@ -90,12 +90,12 @@ class RemoteConfigClient private constructor(
 
     private fun checkForEnvironmentChange() {
         val options = ClientConfigOptionsRepository(context)
-        if (options.currentEnvironmentUrl != environment.url) {
+        if (options.getCurrentEnvironmentUrl() != environment.url) {
             cancelFetchConfigJob()
             CoroutineScope(Dispatchers.IO).launch {
                 configManager.deleteAllConfigs()
             }
-            options.currentEnvironmentUrl = environment.url
+            options.setCurrentEnvironmentUrl(environment.url)
         }
     }
 

@@ -22,7 +22,7 @@ class LocalNotification @Inject constructor(
     fun createLocalNotification(title: String, message: String) {
         val sumoNotificationMessage = SumoNotificationMessage(
             notificationId = 1,
-            messageId = "",
+            sumoMessageId = "",
             correlationId = "",
             title = title,
             body = message,
@@ -31,15 +31,15 @@ class LocalNotification @Inject constructor(
 
         val sumoNotificationProfile = SumoNotificationProfile(
             legacyBasedProfile = LegacyBasedProfile(
-                defaultIcon = R.drawable.ic_notification_default,
-                largeIcon = 0,
-                imageUrl = null,
-                ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
-                vibrationPattern = longArrayOf(1000, 1000, 1000, 1000, 1000),
-                onColor = Color.GREEN
+                smallIcon = R.drawable.ic_notification_default,
+                priority = null,
+                largeIcon = null,
+                sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                vibration = longArrayOf(1000, 1000, 1000, 1000, 1000),
+                iconColor = Color.GREEN
             ),
             channelBasedProfile = ChannelBasedProfile(
-                channelId = "sumo_test_high",
+                name = "sumo_test_high",
             )
         )
         val sumoNotificationEntity = SumoNotificationEntity(sumoNotificationMessage, sumoNotificationProfile)

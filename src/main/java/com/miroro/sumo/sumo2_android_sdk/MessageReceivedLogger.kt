@@ -25,7 +25,7 @@ class MessageReceivedLogger @Inject constructor(
                     SumoLogger.logSuccess("notificationReceivedStarted", "notification received flow started")
                 }
                 .collect { remoteMessage ->
-                val correlationId = remoteMessage.getString("correlationId") ?: ""
+                val correlationId = remoteMessage?.getString("correlationId") ?: ""
                 SumoLogger.logSuccess(
                     "notificationReceived",
                     "notification received by sdk",

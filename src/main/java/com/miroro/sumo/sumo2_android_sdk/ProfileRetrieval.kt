@@ -33,12 +33,12 @@ class ProfileRetrieval @Inject constructor(
                     .theAction("getProfile")
                     .withResult(State.success)
                     .andDetails(
-                        message = "Successfully fetched user profile",
-                        context = linkedMapOf(
+                        "Successfully fetched user profile",
+                        linkedMapOf(
                             "registeredUser" to user.toString()
                         )
                     )
-                    .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                    .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                     .andAddCorrelationId("")
                     .thenComposeWith(LogLevel.info)
                     .andLog()
@@ -67,13 +67,13 @@ class ProfileRetrieval @Inject constructor(
             .theAction("getProfile")
             .withResult(State.error)
             .andDetails(
-                message = "Failed to get user profile",
-                context = linkedMapOf(
+                "Failed to get user profile",
+                linkedMapOf(
                     "registeredUser" to user.toString()
                 ),
-                cause = e
+                e
             )
-            .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+            .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
             .andAddCorrelationId("")
             .thenComposeWith(LogLevel.error)
             .andLog()

@@ -26,12 +26,12 @@ class SplunkLogInitUseCase(
      */
     fun initSplunkLogger() {
         try {
-            val splunkEndpoint = sumoConfigUseCase?.splunkEndpoint
+            val splunkEndpoint = sumoConfigUseCase?.getSplunkEndpoint()
                 ?: getDefaultSplunkEndpoint()
 
-            val logBatchSize = sumoConfigUseCase?.logBatchSize
+            val logBatchSize = sumoConfigUseCase?.getLogBatchSize()
 
-            val logPostInterval = sumoConfigUseCase?.logPostInterval
+            val logPostInterval = sumoConfigUseCase?.getLogPostInterval()
 
             Entry.createSplunkLogger(
                 context,
@@ -45,10 +45,10 @@ class SplunkLogInitUseCase(
                 .theAction("createSplunkLogger")
                 .withResult(State.success)
                 .andDetails(
-                    message = "Successfully Created Splunk Logger",
-                    context = linkedMapOf("splunkEndpoint" to splunkEndpoint, "sendInterval" to logPostInterval.toString(), "batchSize" to logBatchSize.toString())
+                    "Successfully Created Splunk Logger",
+                    linkedMapOf("splunkEndpoint" to splunkEndpoint, "sendInterval" to logPostInterval.toString(), "batchSize" to logBatchSize.toString())
                 )
-                .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                 .andAddCorrelationId("")
                 .thenComposeWith(LogLevel.info)
                 .andLog()
@@ -62,10 +62,10 @@ class SplunkLogInitUseCase(
             .theAction("createSplunkLogger")
             .withResult(State.error)
             .andDetails(
-                message = "Failed to Create Splunk Logger",
-                cause = e
+                "Failed to Create Splunk Logger",
+                e
             )
-            .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+            .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
             .andAddCorrelationId("")
             .thenComposeWith(LogLevel.error)
             .andLog()
@@ -76,10 +76,10 @@ class SplunkLogInitUseCase(
             .theAction("createSplunkLogger")
             .withResult(State.error)
             .andDetails(
-                message = message,
-                cause = e
+                message,
+                e
             )
-            .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+            .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
             .andAddCorrelationId("")
             .thenComposeWith(LogLevel.warn)
             .andLog()

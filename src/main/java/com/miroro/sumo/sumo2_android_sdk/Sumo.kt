@@ -184,7 +184,7 @@ class Sumo private constructor(
                             "registeredUser" to registeredUser.toString()
                         )
                     )
-                    registerCallback?.onFailure(result.exceptionOrNull())
+                    registerCallback?.onFailure(result.exceptionOrNull()!!)
                 }
             }
         if (registerCleanUpFlow == null) {
@@ -484,7 +484,7 @@ class Sumo private constructor(
      * Returns a callback for customers to modify mutable content messages
      */
     fun mutableContentCallback(mutableContentCallback: SumoMutableContentCallback) {
-        sumoHiltEntryPoint.sumoNotificationEventBus.setMutableContentCallback(mutableContentCallback)
+        sumoHiltEntryPoint.sumoNotificationEventBus.mutableContentCallback = mutableContentCallback
     }
 
     @SumoInternal
@@ -493,7 +493,7 @@ class Sumo private constructor(
     ): SharedFlow<SumoNotificationMessage> {
         val eventBus: SharedFlow<SumoNotificationMessage> =
             sumoHiltEntryPoint.sumoNotificationEventBus.getForegroundNotificationsEvent()
-        eventBus.onEach { message -> notificationCallback?.onNotification(message) }
+        eventBus.onEach { message -> notificationCallback?.onReceive(message) }
             .onCompletion { }
             .shareIn(CoroutineScope(coroutineContext), SharingStarted.Eagerly)
         return NotificationEventLoggerUtil.attachNotificationEventLogging("foreground", eventBus)
@@ -505,7 +505,7 @@ class Sumo private constructor(
     ): SharedFlow<SumoNotificationMessage> {
         val eventBus: SharedFlow<SumoNotificationMessage> =
             sumoHiltEntryPoint.sumoNotificationEventBus.getBackgroundNotificationsEvent()
-        eventBus.onEach { message -> notificationCallback?.onNotification(message) }
+        eventBus.onEach { message -> notificationCallback?.onReceive(message) }
             .onCompletion { }
             .shareIn(CoroutineScope(coroutineContext), SharingStarted.Eagerly)
         return NotificationEventLoggerUtil.attachNotificationEventLogging("background", eventBus)
@@ -517,7 +517,7 @@ class Sumo private constructor(
     ): SharedFlow<SumoNotificationMessage> {
         val eventBus: SharedFlow<SumoNotificationMessage> =
             sumoHiltEntryPoint.sumoNotificationEventBus.getContentAvailableNotificationsEvent()
-        eventBus.onEach { message -> notificationCallback?.onNotification(message) }
+        eventBus.onEach { message -> notificationCallback?.onReceive(message) }
             .onCompletion { }
             .shareIn(CoroutineScope(coroutineContext), SharingStarted.Eagerly)
         return NotificationEventLoggerUtil.attachNotificationEventLogging("contentAvailable", eventBus)
@@ -529,7 +529,7 @@ class Sumo private constructor(
     }
 
     @SumoInternal("Interface for the Hilt Entry point for Java library")
-    interface SumoEntryPoint {
+    internal interface SumoEntryPoint {
         fun localNotification(): LocalNotification
 
         fun profileRetrieval(): ProfileRetrieval
@@ -597,7 +597,7 @@ class Sumo private constructor(
 
         suspend fun charge(): Sumo = Sumo(
             ServiceConfig(
-                env,
+                env ?: SumoEnvironment.STAGE,
                 consumerId,
                 authToken
             ),

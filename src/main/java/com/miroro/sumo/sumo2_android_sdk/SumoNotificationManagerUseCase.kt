@@ -11,15 +11,15 @@ internal class SumoNotificationManagerUseCase @Inject constructor(
         val countOfNotificationCanceled = sumoNotificationManager.cancelNotifications()
         if (countOfNotificationCanceled != 0) {
             SumoLogger.logError(
-                type = "cancelNotifications",
-                message = "Failed to cancel notifications",
-                properties = linkedMapOf("notificationCount" to countOfNotificationCanceled)
+                action = "cancelNotifications",
+                detailMessage = "Failed to cancel notifications",
+                detailsMap = linkedMapOf("notificationCount" to countOfNotificationCanceled)
             )
         } else {
             SumoLogger.logTrace(
-                type = "cancelNotifications",
-                message = "canceled notifications",
-                properties = linkedMapOf("notificationCount" to countOfNotificationCanceled)
+                action = "cancelNotifications",
+                detailMessage = "canceled notifications",
+                detailsMap = linkedMapOf("notificationCount" to countOfNotificationCanceled)
             )
         }
 

@@ -99,6 +99,21 @@ class SumoRegistration @Inject constructor(
         )
     }
 
+    /** Registers the current user again when the device token changes. */
+    internal suspend fun onNewDeviceTokenUpdate() {
+        var currentToken = runCatching { deviceHelper.getSumoDevice().token }.getOrNull()
+        deviceHelper.newTokenEvent().collect { token ->
+            val currentUser = user
+            if (token.isNullOrEmpty() || token == currentToken || currentUser == null) return@collect
+            currentToken = token
+            val device = deviceHelper.getSumoDevice()
+            device.appUUID = appUUID.orEmpty()
+            device.token = token
+            device.optIn = registeredOptInIndicator
+            register(currentUser, device)
+        }
+    }
+
     private fun registerOnNewDeviceTokenUpdate() {
         newTokenJob = externalScope.launch(dispatcher) {
             onNewDeviceTokenUpdate()

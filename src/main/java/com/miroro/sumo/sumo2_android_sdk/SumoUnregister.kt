@@ -50,7 +50,7 @@ internal class SumoUnregister @Inject constructor(
      */
     suspend fun unregister(
         sumoUser: SumoUser,
-    ): Result<DeregisterAppFromDeviceMutation.DeregisterAppFromDevice> = try {
+    ): Result<DeregisterAppFromDeviceMutation.DeregisterAppFromDevice?> = try {
         val device = deviceHelper.getSumoDevice()
         Result.success(unregisterRepository.unregister(sumoUser, device))
     } catch (exception: ProfileServiceException) {
@@ -87,6 +87,6 @@ internal class SumoUnregister @Inject constructor(
                     "registeredUser" to registeredUser.toString()
                 ),
                 error
-            ).andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap()).andAddCorrelationId("")
+            ).andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap).andAddCorrelationId("")
             .thenComposeWith(LogLevel.error).andLog()
 }

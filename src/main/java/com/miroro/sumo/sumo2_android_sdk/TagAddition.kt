@@ -36,7 +36,7 @@ internal class TagAddition @Inject constructor(private val tagsRepository: TagsR
                             "tags" to tags.toString()
                         )
                     )
-                    .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                    .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                     .andAddCorrelationId("")
                     .thenComposeWith(LogLevel.info).andLog()
                 Result.success(this)
@@ -53,7 +53,7 @@ internal class TagAddition @Inject constructor(private val tagsRepository: TagsR
                     ),
                     e
                 )
-                .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                 .andAddCorrelationId("")
                 .thenComposeWith(LogLevel.error).andLog()
             Result.failure(e)
@@ -69,7 +69,7 @@ internal class TagAddition @Inject constructor(private val tagsRepository: TagsR
                     ),
                     t
                 )
-                .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                 .andAddCorrelationId("")
                 .thenComposeWith(LogLevel.error).andLog()
             Result.failure(t)

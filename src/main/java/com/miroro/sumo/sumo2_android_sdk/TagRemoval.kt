@@ -35,7 +35,7 @@ internal class TagRemoval @Inject constructor(private val tagsRepository: TagsRe
                             "tags" to tags.toString()
                         )
                     )
-                    .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+                    .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
                     .andAddCorrelationId("")
                     .thenComposeWith(LogLevel.info).andLog()
                 Result.success(this)
@@ -64,7 +64,7 @@ internal class TagRemoval @Inject constructor(private val tagsRepository: TagsRe
                 ),
                 e
             )
-            .andCustomKeyValues(SumoOptionsFactory.getSumoOptionsMap())
+            .andCustomKeyValues(SumoOptionsFactory.sumoOptionsMap)
             .andAddCorrelationId("")
             .thenComposeWith(LogLevel.error).andLog()
     }

@@ -8,19 +8,19 @@ import com.miroro.sumo.version_validator.VersionValidatorResult
 
 class ValidateVersionUseCase(sumoSdkConfigUseCase: ConfigUseCase) {
         val versionValidationEnabled = runCatching {
-            sumoSdkConfigUseCase.enableAndroidSdkVersionValidation
+            sumoSdkConfigUseCase.getEnableAndroidSdkVersionValidation()
         }.getOrDefault(false)
 
         val latestVersion = runCatching {
-            sumoSdkConfigUseCase.androidSdkLatestVersion
+            sumoSdkConfigUseCase.getAndroidSdkLatestVersion()
         }.getOrDefault(" ")
 
         val supportedVersions: List<String> = runCatching {
-            sumoSdkConfigUseCase.androidSdkSupportedVersions
+            sumoSdkConfigUseCase.getAndroidSdkSupportedVersions()
         }.getOrDefault(listOf())
 
         val warningVersions: List<String> = runCatching {
-            sumoSdkConfigUseCase.androidSdkWarningVersions
+            sumoSdkConfigUseCase.getAndroidSdkWarningVersions()
         }.getOrDefault(listOf())
 
 

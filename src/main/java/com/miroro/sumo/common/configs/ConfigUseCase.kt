@@ -29,9 +29,9 @@ class ConfigUseCase
          * Refreshes the RemoteConfigClient with the current environment, authToken, and consumerId.
          */
         fun refreshRemoteConfigClient() {
-            remoteConfigClient.setEnvironment(ConfigHelper.getConfigServiceEnvironment())
-            remoteConfigClient.setAuthToken(SumoOptionsFactory.getSumoOptions().authToken)
-            remoteConfigClient.setConsumerId(SumoOptionsFactory.getSumoOptions().consumerId)
+            remoteConfigClient.environment = ConfigHelper.getConfigServiceEnvironment()
+            remoteConfigClient.authToken = SumoOptionsFactory.sumoOptions.authToken
+            remoteConfigClient.consumerId = SumoOptionsFactory.sumoOptions.consumerId
         }
 
         /**
@@ -178,7 +178,7 @@ class ConfigUseCase
                 "Failed to retrieve configs remotely hence using defaults",
                 throwable,
             )
-            sumoSdkConfig = DefaultCCMConfigs.getConfigs(rcc.getEnvironment())
+            sumoSdkConfig = DefaultCCMConfigs.getConfigs(rcc.environment)
         }
 
         companion object {

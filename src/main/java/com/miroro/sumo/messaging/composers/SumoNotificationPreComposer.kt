@@ -11,7 +11,7 @@ class SumoNotificationPreComposer @Inject constructor(
     fun begin(
         sumoNotificationMessage: SumoNotificationMessage,
     ) = if (hasMutableContentFlag(sumoNotificationMessage)) {
-        val updatedMessage = sumoNotificationEventBus.getMutableContentCallback()?.mutate(sumoNotificationMessage)
+        val updatedMessage = sumoNotificationEventBus.mutableContentCallback?.mutate(sumoNotificationMessage)
         updatedMessage ?: sumoNotificationMessage
     } else sumoNotificationMessage
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SumoNotificationCategoryDataSource @Inject constructor(
+class SumoNotificationCategoryDataSource @Inject constructor(
     @ApplicationContext context: Context,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

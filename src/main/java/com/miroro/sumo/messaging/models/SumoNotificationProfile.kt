@@ -1,6 +1,6 @@
 package com.miroro.sumo.messaging.models
 
-internal data class SumoNotificationProfile(
+data class SumoNotificationProfile(
         val legacyBasedProfile: LegacyBasedProfile,
         val channelBasedProfile: ChannelBasedProfile
 )

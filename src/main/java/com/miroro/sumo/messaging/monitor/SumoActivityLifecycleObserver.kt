@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class SumoActivityLifecycleObserver @Inject constructor(): LifecycleObserver {
+class SumoActivityLifecycleObserver @Inject constructor(): LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onActivityPaused() {
         Timber.d("Detected activity has moved to Paused State")

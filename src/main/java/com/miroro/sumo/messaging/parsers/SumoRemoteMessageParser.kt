@@ -49,8 +49,8 @@ class SumoRemoteMessageParser @Inject constructor(
                 is RemoteMessage -> {
                     SumoLogger.logSuccess(
                         action = "messageParsed",
-                        message = "Successfully parsed remote message",
-                        extras = linkedMapOf("remoteMessage" to remoteMessage.data)
+                        detailMessage = "Successfully parsed remote message",
+                        detailsMap = linkedMapOf("remoteMessage" to remoteMessage.data)
                     )
                     getFcmJsonObject(remoteMessage.data as Map<*, *>)
                 }
@@ -60,8 +60,8 @@ class SumoRemoteMessageParser @Inject constructor(
                         remoteMessage.get(SumoMQTT.BroadcastExtraKeys.Notification.`val`) as String
                     SumoLogger.logSuccess(
                         action = "messageParsed",
-                        message = "Successfully parsed remote message",
-                        extras = linkedMapOf("data" to data)
+                        detailMessage = "Successfully parsed remote message",
+                        detailsMap = linkedMapOf("data" to data)
                     )
                     getMqttJsonObject(data)
                 }
@@ -71,8 +71,8 @@ class SumoRemoteMessageParser @Inject constructor(
                         IllegalStateException("notification data is undetermined, hence can't proceed")
                     SumoLogger.logError(
                         action = "messageParsed",
-                        message = "Failed to parse remote message",
-                        exception = exception
+                        detailMessage = "Failed to parse remote message",
+                        err = exception
                     )
                     throw exception
                 }
@@ -83,14 +83,14 @@ class SumoRemoteMessageParser @Inject constructor(
                 if (exception.message.isNullOrEmpty()) {
                     SumoLogger.logError(
                         action = "messageParsed",
-                        message = "Failed to parse remote message",
-                        exception = SumoNotificationProcessorException("Exception occurred. Exception message is null")
+                        detailMessage = "Failed to parse remote message",
+                        err = SumoNotificationProcessorException("Exception occurred. Exception message is null")
                     )
                 } else {
                     SumoLogger.logError(
                         action = "messageParsed",
-                        message = "Failed to parse remote message",
-                        exception = exception
+                        detailMessage = "Failed to parse remote message",
+                        err = exception
                     )
                 }
             }
@@ -143,7 +143,7 @@ class SumoRemoteMessageParser @Inject constructor(
             deliveryType,
             contentAvailable.toInt(),
             mutableContent.toInt(),
-            customData
+            customData.toMutableMap()
         )
         val sumoNotificationEntity = SumoNotificationEntity(
             sumoNotificationMessage,
@@ -152,8 +152,8 @@ class SumoRemoteMessageParser @Inject constructor(
         )
         SumoLogger.logSuccess(
             action = "messagePrepared",
-            message = "Sumo Notification prepared",
-            extras = linkedMapOf("sumoNotificationEntity" to sumoNotificationEntity)
+            detailMessage = "Sumo Notification prepared",
+            detailsMap = linkedMapOf("sumoNotificationEntity" to sumoNotificationEntity)
         )
         return sumoNotificationEntity
     }
@@ -166,14 +166,14 @@ class SumoRemoteMessageParser @Inject constructor(
             val sumoNotificationCategory = sumoNotificationCategoryResult.getOrNull()
             SumoLogger.logSuccess(
                 action = "fetchingSumoNotificationCategory",
-                message = "Successfully fetched sumo notification category"
+                detailMessage = "Successfully fetched sumo notification category"
             )
             return sumoNotificationCategory
         }
         sumoNotificationCategoryResult.exceptionOrNull()?.let { exception ->
             SumoLogger.logError(
                 action = "fetchingSumoNotificationCategory",
-                message = "Failed to fetch sumo notification category, $exception"
+                detailMessage = "Failed to fetch sumo notification category, $exception"
             )
         }
         return null
@@ -279,8 +279,8 @@ class SumoRemoteMessageParser @Inject constructor(
         } catch (e: IllegalArgumentException) {
             SumoLogger.logError(
                 action = "messageParsed",
-                message = "Failed to parse icon color",
-                exception = SumoNotificationProcessorException(
+                detailMessage = "Failed to parse icon color",
+                err = SumoNotificationProcessorException(
                     "Failed to parse color. HEX color format required",
                     e
                 )

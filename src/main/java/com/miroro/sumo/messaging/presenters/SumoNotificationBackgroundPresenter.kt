@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * [SumoNotificationPresentable] implemented to display only background notification
  */
-internal class SumoNotificationBackgroundPresenter @Inject constructor(
+class SumoNotificationBackgroundPresenter @Inject constructor(
     private var notificationManagerCompat: NotificationManagerCompat
 ) : SumoNotificationPresentable
 {
@@ -55,7 +55,7 @@ internal class SumoNotificationBackgroundPresenter @Inject constructor(
         }
     }
 
-    private fun canExecute(): Boolean = !SumoApplicationState.isInForeground()
+    private fun canExecute(): Boolean = !SumoApplicationState.isInForeground
 
     /**
      * Adds background notification to system tray

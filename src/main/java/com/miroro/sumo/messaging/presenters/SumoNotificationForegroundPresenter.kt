@@ -62,7 +62,7 @@ class SumoNotificationForegroundPresenter @Inject constructor(
 
     private fun canExecute(): Boolean {
         return when {
-            SumoApplicationState.isInForeground() -> true
+            SumoApplicationState.isInForeground -> true
             else -> false
         }
     }

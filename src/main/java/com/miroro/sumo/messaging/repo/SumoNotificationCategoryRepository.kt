@@ -4,7 +4,7 @@ import com.miroro.sumo.common.models.SumoNotificationCategory
 
 interface SumoNotificationCategoryRepository {
     suspend fun add(sumoNotificationCategories:List<SumoNotificationCategory>): Result<Unit>
-    suspend fun all():Result<List<SumoNotificationCategory>?>
+    suspend fun all():Result<List<SumoNotificationCategory?>>
     suspend fun deleteAll():Result<Unit>
-    suspend fun get(categoryName:String): Result<SumoNotificationCategory>
+    suspend fun get(categoryName:String): Result<SumoNotificationCategory?>
 }

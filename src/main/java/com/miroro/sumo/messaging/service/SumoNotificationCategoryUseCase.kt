@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SumoNotificationCategoryUseCase @Inject constructor(
     private val sumoNotificationCategoryRepository: SumoNotificationCategoryRepository
 ) {
-    suspend fun get(category: String): Result<SumoNotificationCategory> {
+    suspend fun get(category: String): Result<SumoNotificationCategory?> {
         try {
 
             val result = sumoNotificationCategoryRepository.get(category)

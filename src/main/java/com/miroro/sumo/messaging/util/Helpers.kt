@@ -3,7 +3,7 @@ package com.miroro.sumo.messaging.util
 import android.os.Build
 import javax.inject.Inject
 
-internal class Helpers @Inject constructor() {
+class Helpers @Inject constructor() {
 
     fun isSDKVersionEqualOrGreaterThanAndroidO(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

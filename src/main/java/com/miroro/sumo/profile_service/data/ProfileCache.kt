@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * It returns the cached response back to the client if the request is the same
  * and the cached entry is not expired.
  */
-internal class ProfileCache @Inject constructor(
+class ProfileCache @Inject constructor(
     @ApplicationContext context: Context,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -65,7 +65,7 @@ internal class ProfileCache @Inject constructor(
      */
     suspend fun getCachedResponse(request: RegistrationRequest): CacheRegistrationMutation? {
         val appUUID = request.deviceInput.appUUID
-        val cachedResponse = sharedPreferencesSource.getObject(
+        val cachedResponse = sharedPreferencesSource.getObject<CacheRegistrationMutation>(
             appUUID,
             CacheRegistrationMutation::class.java
         ) ?: return null
@@ -92,7 +92,7 @@ internal class ProfileCache @Inject constructor(
     ): RegisterMutation.Register? {
         return withContext(dispatcher) {
             val request = RegistrationRequest(
-                profile = profileInput,
+                profileInput = profileInput,
                 deviceInput = deviceInput
             )
             val response = getCachedResponse(request)

@@ -10,9 +10,9 @@ open class InputUtils {
     ): ProfileInput {
         return ProfileInput(
             countryCode = sumoUser.countryCode,
-            c_preferred_site_id = Input.optional(sumoUser.siteNumber),
+            siteId = Input.optional(sumoUser.siteNumber),
             domain = sumoUser.domain.name,
-            user_id = sumoUser.userId
+            userId = sumoUser.userId
         )
     }
 }

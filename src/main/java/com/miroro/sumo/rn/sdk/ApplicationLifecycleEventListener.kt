@@ -14,21 +14,21 @@ class ApplicationLifecycleEventListener(
 ) : LifecycleEventListener {
 
     override fun onHostResume() {
-        SumoApplicationState.setInForeground(true)
+        SumoApplicationState.isInForeground = true
         GlobalScope.launch {
             // Forward the host activity's intent to the notification bus after a short delay
             activity?.intent?.let {
                 delay(1_000)
-                sumo.sumoNotificationEventBusInstance.emitNotificationToBackgroundFlow(it)
+                sumo.getSumoNotificationEventBusInstance().emitNotificationToBackgroundFlow(it)
             }
         }
     }
 
     override fun onHostPause() {
-        SumoApplicationState.setInForeground(false)
+        SumoApplicationState.isInForeground = false
     }
 
     override fun onHostDestroy() {
-        SumoApplicationState.setInForeground(false)
+        SumoApplicationState.isInForeground = false
     }
 }

@@ -99,7 +99,7 @@ class ReactNativeSumoSdkModule(
       try {
         val response = sumo.getProfile()
         response.onSuccess {
-          promise.resolve(ServiceResponseAdapters.viewUserProfileResponseAdapter(it, reactApplicationContext))
+          promise.resolve(ServiceResponseAdapters.viewUserProfileResponseAdapter(it!!, reactApplicationContext))
         }
         response.onFailure { exception ->
           promise.reject(ErrorCodes.SUMO_GET_PROFILE_ERROR.code, exception.message, exception)
@@ -176,7 +176,7 @@ class ReactNativeSumoSdkModule(
           throw Exception("Token cannot be null or empty string. Please provide valid token to proceed")
         }
         else -> {
-          sumo.setAuthToken(token)
+          sumo.authToken = token
           promise.resolve(null)
         }
       }
@@ -210,7 +210,7 @@ class ReactNativeSumoSdkModule(
       if (channelOptions.hasKey("enableLights")) enableLights = channelOptions.getBoolean("enableLights")
       if (channelOptions.hasKey("showBadge")) showBadge = channelOptions.getBoolean("showBadge")
 
-      val channelBuilder = sumo.getNotificationChannelBuilder()
+      val channelBuilder = sumo.notificationChannelBuilder
 
       channelBuilder.context(reactContext)
       if (id != null) channelBuilder.id(id)

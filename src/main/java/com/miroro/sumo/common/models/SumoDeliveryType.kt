@@ -1,0 +1,6 @@
+package com.miroro.sumo.common.models
+
+enum class SumoDeliveryType {
+    FCM,
+    MQTT
+}

@@ -1,0 +1,5 @@
+package com.miroro.sumo.common.models
+
+enum class SumoDeviceType {
+    ANDROID
+}

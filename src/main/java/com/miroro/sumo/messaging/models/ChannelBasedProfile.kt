@@ -1,0 +1,5 @@
+package com.miroro.sumo.messaging.models
+
+data class ChannelBasedProfile(
+    val name: String
+)

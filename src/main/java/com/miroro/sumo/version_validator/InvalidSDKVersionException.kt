@@ -1,0 +1,3 @@
+package com.miroro.sumo.version_validator
+
+class InvalidSDKVersionException(message: String) : Exception(message)

@@ -1,0 +1,6 @@
+package com.miroro.sumo.version_validator
+
+enum class VersionValidatorResult {
+    SUPPORTED,
+    WARNING
+}
