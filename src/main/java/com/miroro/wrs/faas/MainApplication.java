@@ -12,6 +12,7 @@ import com.miroro.sumo.rn.sdk.ReactNativeSumoSdkModule;
 import com.miroro.sumo.sumo2_android_sdk.SumoAppObserver;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.Configuration;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -23,7 +24,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class MainApplication extends Application implements ReactApplication, GeneratedComponentManagerHolder {
+public class MainApplication extends Application implements ReactApplication, GeneratedComponentManagerHolder,
+    Configuration.Provider {
 
   // The app's Hilt component (the hand-kept DaggerMainApplication_HiltComponents_SingletonC), found by
   // EntryPointAccessors and the Hilt_* receiver and service through the application.
@@ -39,7 +41,7 @@ public class MainApplication extends Application implements ReactApplication, Ge
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
           // JS calls block their calling thread until answered: the Sumo module works off the main thread.
-          return Arrays.<NativeModule>asList(new ReactNativeSumoSdkModule(reactContext, Dispatchers.getIO()));
+          return Arrays.<NativeModule>asList(new PXBridge(reactContext), new ReactNativeSumoSdkModule(reactContext, Dispatchers.getIO()));
         }
 
         @Override
@@ -55,6 +57,12 @@ public class MainApplication extends Application implements ReactApplication, Ge
     ((MainApplication_GeneratedInjector) generatedComponent()).injectMainApplication(this);
     super.onCreate();
     ProcessLifecycleOwner.get().getLifecycle().addObserver(new SumoAppObserver(this));
+  }
+
+  // WorkManager (the Sumo SDK's log shipper and config jobs) starts on its first use with this configuration.
+  @Override
+  public Configuration getWorkManagerConfiguration() {
+    return new Configuration.Builder().build();
   }
 
   @Override

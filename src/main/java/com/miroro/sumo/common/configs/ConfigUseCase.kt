@@ -6,6 +6,7 @@ import com.miroro.sumo.common.models.SumoOptionsFactory
 import com.miroro.sumo.common.utils.ConfigHelper
 import com.miroro.sumo.common.utils.SumoLogger
 import com.miroro.sumo.common.utils.exceptions.SumoSdkConfigException
+import com.miroro.sumo.remoteconfig.ConfigRepository
 import com.miroro.sumo.remoteconfig.RemoteConfigClient
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -32,6 +33,9 @@ class ConfigUseCase
             remoteConfigClient.environment = ConfigHelper.getConfigServiceEnvironment()
             remoteConfigClient.authToken = SumoOptionsFactory.sumoOptions.authToken
             remoteConfigClient.consumerId = SumoOptionsFactory.sumoOptions.consumerId
+            remoteConfigClient.configManager = with(remoteConfigClient) {
+                ConfigRepository.Factory(context, consumerId, authToken, environment, environment.url).create()
+            }
         }
 
         /**
