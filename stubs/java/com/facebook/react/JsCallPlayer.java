@@ -16,11 +16,14 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +32,9 @@ public final class JsCallPlayer {
     /** Every line printed so far: results, rejections and events, in order. */
     public static final List<String> printed = new CopyOnWriteArrayList<>();
     private static final long ANSWER_TIMEOUT_MS = 20_000;
+    /** React Native calls a module's methods on its native modules thread, not on the main thread. */
+    private static final ExecutorService NATIVE_MODULES_THREAD =
+            Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "mqt_native_modules"));
 
     private JsCallPlayer() {
     }
@@ -73,14 +79,17 @@ public final class JsCallPlayer {
                     values[p] = convert(types[p], args == null ? null : args.opt(a++));
                 }
             }
-            try {
-                method.invoke(module, values);
-            } catch (InvocationTargetException e) {
-                return answer(name + " threw " + e.getCause());
-            }
-            if (promise == null) return answer(name + " done");
             PlayedPromise played = promise;
-            wait(idle, System.currentTimeMillis() + ANSWER_TIMEOUT_MS, () -> played.answer != null);
+            long until = System.currentTimeMillis() + ANSWER_TIMEOUT_MS;
+            Future<Object> invoked = NATIVE_MODULES_THREAD.submit(() -> method.invoke(module, values));
+            wait(idle, until, invoked::isDone);
+            try {
+                if (invoked.isDone()) invoked.get();
+            } catch (ExecutionException e) {
+                return answer(name + " threw " + e.getCause().getCause());
+            }
+            if (played == null) return answer(name + (invoked.isDone() ? " done" : " gave no answer"));
+            wait(idle, until, () -> played.answer != null);
             return played.answer != null ? played.answer : answer(name + " gave no answer");
         }
         return answer(name + " is not a method of the module");

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.facebook.react.JsCallPlayer;
 import com.facebook.react.ReactApplication;
@@ -81,6 +82,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         startProcess();
         SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
+        // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup();

@@ -6,6 +6,7 @@ import com.miroro.sumo.common.models.SumoOptionsFactory
 import com.miroro.sumo.common.utils.ConfigHelper
 import com.miroro.sumo.common.utils.SumoLogger
 import com.miroro.sumo.common.utils.exceptions.SumoSdkConfigException
+import com.miroro.sumo.remoteconfig.ConfigRepository
 import com.miroro.sumo.remoteconfig.RemoteConfigClient
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -29,9 +30,12 @@ class ConfigUseCase
          * Refreshes the RemoteConfigClient with the current environment, authToken, and consumerId.
          */
         fun refreshRemoteConfigClient() {
-            remoteConfigClient.setEnvironment(ConfigHelper.getConfigServiceEnvironment())
-            remoteConfigClient.setAuthToken(SumoOptionsFactory.getSumoOptions().authToken)
-            remoteConfigClient.setConsumerId(SumoOptionsFactory.getSumoOptions().consumerId)
+            remoteConfigClient.environment = ConfigHelper.getConfigServiceEnvironment()
+            remoteConfigClient.authToken = SumoOptionsFactory.sumoOptions.authToken
+            remoteConfigClient.consumerId = SumoOptionsFactory.sumoOptions.consumerId
+            remoteConfigClient.configManager = with(remoteConfigClient) {
+                ConfigRepository.Factory(context, consumerId, authToken, environment, environment.url).create()
+            }
         }
 
         /**
@@ -178,7 +182,7 @@ class ConfigUseCase
                 "Failed to retrieve configs remotely hence using defaults",
                 throwable,
             )
-            sumoSdkConfig = DefaultCCMConfigs.getConfigs(rcc.getEnvironment())
+            sumoSdkConfig = DefaultCCMConfigs.getConfigs(rcc.environment)
         }
 
         companion object {
