@@ -21,9 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,9 +30,6 @@ public final class JsCallPlayer {
     /** Every line printed so far: results, rejections and events, in order. */
     public static final List<String> printed = new CopyOnWriteArrayList<>();
     private static final long ANSWER_TIMEOUT_MS = 20_000;
-    /** React Native calls a module's methods on its native modules thread, not on the main thread. */
-    private static final ExecutorService NATIVE_MODULES_THREAD =
-            Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "mqt_native_modules"));
 
     private JsCallPlayer() {
     }
@@ -67,6 +62,7 @@ public final class JsCallPlayer {
         NativeModule module = manager.modules.get(moduleName);
         if (module == null) return answer(moduleName + " is not a registered module");
         String name = moduleName + "." + methodName;
+        // React Native calls a module's methods off the main thread (its native modules thread).
         for (Method method : module.getClass().getMethods()) {
             if (!method.getName().equals(methodName) || !method.isAnnotationPresent(ReactMethod.class)) continue;
             Class<?>[] types = method.getParameterTypes();
@@ -81,7 +77,8 @@ public final class JsCallPlayer {
             }
             PlayedPromise played = promise;
             long until = System.currentTimeMillis() + ANSWER_TIMEOUT_MS;
-            Future<Object> invoked = NATIVE_MODULES_THREAD.submit(() -> method.invoke(module, values));
+            FutureTask<Object> invoked = new FutureTask<>(() -> method.invoke(module, values));
+            new Thread(invoked, "mqt_native_modules").start();
             wait(idle, until, invoked::isDone);
             try {
                 if (invoked.isDone()) invoked.get();

@@ -19,6 +19,8 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -40,7 +42,7 @@ public class MainApplication extends Application implements ReactApplication, Ge
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
           return Arrays.<NativeModule>asList(
               new PXBridge(reactContext),
-              new ReactNativeSumoSdkModule(reactContext),
+              new ReactNativeSumoSdkModule(reactContext, Dispatchers.getMain()),
               new RNDorlaLiaModule(reactContext),
               new RNHttpapiModule(reactContext));
         }

@@ -18,10 +18,14 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
 
 import androidx.startup.AppInitializer;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         if (started == app) return;
         started = app;
+        // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -64,9 +70,15 @@ public class StartApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The last test's WorkManager may still finish work: its scheduler must not reach the new process.
+        WorkManagerImpl previous = WorkManagerImpl.getInstance();
+        for (Scheduler scheduler : previous == null ? Collections.<Scheduler>emptyList() : previous.getSchedulers()) {
+            if (scheduler instanceof ExecutionListener) previous.getProcessor().removeExecutionListener((ExecutionListener) scheduler);
+        }
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        Trackers.setInstance(null);
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -82,8 +94,6 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         startProcess();
         SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
-        // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activity, intent).setup();
