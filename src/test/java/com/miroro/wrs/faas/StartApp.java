@@ -18,6 +18,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
 
 import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
@@ -79,6 +80,9 @@ public class StartApp {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Trackers.setInstance(null);
+        // On a device the providers start before Application.onCreate, where the app starts observing the process;
+        // here onCreate ran first, so WorkManager starts before the process lifecycle the app's observer hears.
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
