@@ -4,19 +4,34 @@ import android.app.Application;
 import android.provider.Settings;
 
 import com.facebook.react.JsCallPlayer;
+import com.miroro.sumo.make_room.Roomier;
+import com.miroro.sumo.make_room.RoomierDatabase;
 import com.miroro.sumo.remoteconfig.auth.AuthTokenHelper;
 import com.miroro.sumo.remoteconfig.auth.AuthTokenType;
 import com.miroro.sumo.version_validator.InvalidSDKVersionException;
 import com.miroro.sumo.version_validator.VersionValidator;
 import com.miroro.sumo.version_validator.VersionValidatorResult;
+import com.miroro.sumo.wood_pile.WoodPileDatabase;
 import com.miroro.wrs.faas.StartApp;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import okhttp3.Request;
 
@@ -27,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,12 +53,13 @@ import static org.junit.Assert.assertTrue;
 public class SumoChargeTest {
     private static final String CONFIG = "{\"enableAndroidSdkVersionValidation\":true,"
             + "\"androidSdkLatestVersion\":\"9.9.9\",\"androidSdkSupportedVersions\":[%s],\"androidSdkWarningVersions\":[],"
-            + "\"protocolForSplunkEndpoint\":\"https\",\"splunkEndpoint\":\"logs.sumo.example/logs\",\"logPostInterval\":15,"
+            + "\"protocolForSplunkEndpoint\":\"https\",\"splunkEndpoint\":\"%s\",\"logPostInterval\":15,"
             + "\"logBatchSize\":50,\"protocolForProfileAPiUrl\":\"https\",\"profileApiUrl\":\"p.example/graphql\","
             + "\"defaultLogLevel\":\"info\"}";
     private final List<String> tokens = new CopyOnWriteArrayList<>();
     private HttpServer configService;
     private volatile String supported = "\"2.2.0-beta.3-release\"";
+    private volatile String endpoint = "logs.sumo.example/logs";
 
     @Before
     public void startConfigService() throws Exception {
@@ -51,7 +68,7 @@ public class SumoChargeTest {
         configService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         configService.createContext("/ccm/config/CentralizedSDKConfig", exchange -> {
             tokens.add(exchange.getRequestHeaders().getFirst("wm_sec.auth_token"));
-            byte[] body = String.format(CONFIG, supported).getBytes(StandardCharsets.UTF_8);
+            byte[] body = String.format(CONFIG, supported, endpoint).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -134,5 +151,74 @@ public class SumoChargeTest {
         assertEquals(VersionValidatorResult.SUPPORTED, validator.validateVersion("2.0.0"));
         assertEquals(VersionValidatorResult.WARNING, validator.validateVersion("1.9.0"));
         assertThrows(InvalidSDKVersionException.class, () -> validator.validateVersion("1.0.0"));
+    }
+
+    @Test
+    public void aLogAboveTheLevelReachesTheCollector() throws Exception {
+        Path store = Files.createTempDirectory("collector").resolve("collector.p12");
+        new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-alias", "c", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-keystore",
+                store.toString(), "-storetype", "PKCS12", "-storepass", "changeit").start().waitFor();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(Files.newInputStream(store), "changeit".toCharArray());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer collector = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        collector.setHttpsConfigurator(new HttpsConfigurator(tls));
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        collector.createContext("/logs", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"statusCode\":200}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        collector.start();
+        System.setProperty("javax.net.ssl.trustStore", store.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        resetDefaultTrust();
+        try {
+            endpoint = "127.0.0.1:" + collector.getAddress().getPort() + "/logs";
+            for (int i = 0; i < 200 && !String.join("", bodies).contains("Sumo charge succeeded!"); i++) {
+                if (i % 50 == 0) call("charge", options("iam-1")); // each charge starts the periodic burn again
+                Thread.sleep(100);
+            }
+            String received = String.join("", bodies);
+            assertTrue(received, bodies.get(0).startsWith("{\"events\":[") && received.contains("\"logLevel\":\"Info\""));
+            assertTrue(received, received.contains("Sumo charge succeeded!") && !received.contains("Charging Sumo")); // trace stays
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            resetDefaultTrust();
+            collector.stop(0);
+        }
+    }
+
+    /** Conscrypt keeps the first default trust manager it made: the next one reads the trust store set now. */
+    private static void resetDefaultTrust() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("org.conscrypt.SSLParametersImpl"), "defaultX509TrustManager", null);
+    }
+
+    @Test
+    public void roomierTrimsTheWoodPilePastItsSize() throws Exception {
+        WoodPileDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), WoodPileDatabase.class, "trim-db")
+                .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).allowMainThreadQueries().build(); // file size = rows' size
+        RoomierDatabase roomierDb = new RoomierDatabase(db);
+        Roomier roomier = new Roomier("Log", roomierDb, 150_000L, 20.0);
+        assertTrue(roomier.start());
+        char[] big = new char[20_000];
+        Arrays.fill(big, 'x');
+        for (int i = 0; i < 10; i++) {
+            db.runInTransaction(() -> db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO Log (time, message, status) "
+                    + "VALUES ('2026-01-01T00:00Z', ?, 'STACKED')", new Object[]{"{\"m\":\"" + new String(big) + "\"}"}));
+            db.getInvalidationTracker().refreshVersionsSync();
+        }
+        // the 10th change (~230 KB) trims 20% of the rows and vacuums until the file is under 150 KB
+        for (int i = 0; i < 100 && roomierDb.dbFileSize() >= 150_000L; i++) Thread.sleep(100);
+        long rows = roomierDb.rowCount("Log");
+        assertTrue(rows + " rows", rows > 0 && rows < 10);
+        assertTrue(roomierDb.dbFileSize() + " bytes", roomierDb.dbFileSize() < 150_000L);
     }
 }

@@ -13,7 +13,7 @@ class BurnerFactory {
     }
 
     fun createBurner(context: Context, url: String): Burner {
-        return burner ?: Burner(run {val pile = WoodPile.Builder(context).build();
+        return burner?.takeIf { it.firePit.url == url } ?: Burner(burner?.woodPile ?: run {val pile = WoodPile.Builder(context).build();
             return@run pile}, run { val pit = FirePit(url) ; return@run pit }).apply { burner = this }
     }
 
