@@ -182,7 +182,11 @@ public class SumoChargeTest {
         try {
             endpoint = "127.0.0.1:" + collector.getAddress().getPort() + "/logs";
             for (int i = 0; i < 200 && !String.join("", bodies).contains("Sumo charge succeeded!"); i++) {
-                if (i % 50 == 0) call("charge", options("iam-1")); // each charge starts the periodic burn again
+                if (i % 50 == 0) {
+                    resetDefaultTrust(); // the last test's worker may have made it from the old trust store meanwhile
+                    call("charge", options("iam-1")); // each charge starts the periodic burn again
+                }
+                StartApp.IDLE.run(); // the main thread runs on, as on a device: WorkManager hands it constraint changes
                 Thread.sleep(100);
             }
             String received = String.join("", bodies);
