@@ -208,7 +208,8 @@ public class SumoChargeTest {
     @Test
     public void roomierTrimsTheWoodPilePastItsSize() throws Exception {
         WoodPileDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), WoodPileDatabase.class, "trim-db")
-                .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).allowMainThreadQueries().build(); // file size = rows' size
+                .setJournalMode(RoomDatabase.JournalMode.TRUNCATE).allowMainThreadQueries() // file size = rows' size
+                .setQueryExecutor(Runnable::run).build(); // each change is told to Roomier as it ends, on this thread
         RoomierDatabase roomierDb = new RoomierDatabase(db);
         Roomier roomier = new Roomier("Log", roomierDb, 150_000L, 20.0);
         assertTrue(roomier.start());
@@ -217,10 +218,8 @@ public class SumoChargeTest {
         for (int i = 0; i < 10; i++) {
             db.runInTransaction(() -> db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO Log (time, message, status) "
                     + "VALUES ('2026-01-01T00:00Z', ?, 'STACKED')", new Object[]{"{\"m\":\"" + new String(big) + "\"}"}));
-            db.getInvalidationTracker().refreshVersionsSync();
         }
         // the 10th change (~230 KB) trims 20% of the rows and vacuums until the file is under 150 KB
-        for (int i = 0; i < 100 && roomierDb.dbFileSize() >= 150_000L; i++) Thread.sleep(100);
         long rows = roomierDb.rowCount("Log");
         assertTrue(rows + " rows", rows > 0 && rows < 10);
         assertTrue(roomierDb.dbFileSize() + " bytes", roomierDb.dbFileSize() < 150_000L);
