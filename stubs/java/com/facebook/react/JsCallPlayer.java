@@ -39,8 +39,13 @@ public final class JsCallPlayer {
         System.out.println(line);
     }
 
+    /** The host the app runs on: plays the entries that are its part (a push, a tap: those with no module). */
+    public interface Host {
+        void play(JSONObject call) throws Exception;
+    }
+
     /** Plays each call of the JSON list in turn; idle runs the main looper's pending work. */
-    public static void play(ReactInstanceManager manager, String json, Runnable idle) throws Exception {
+    public static void play(ReactInstanceManager manager, String json, Runnable idle, Host host) throws Exception {
         JSONArray calls = new JSONArray(json);
         for (int i = 0; i < calls.length(); i++) {
             JSONObject call = calls.getJSONObject(i);
@@ -48,6 +53,8 @@ public final class JsCallPlayer {
                 wait(idle, System.currentTimeMillis() + call.getLong("sleep"), () -> false);
             } else if (call.has("view")) {
                 showView(manager, call.getString("view"), call.optJSONObject("props"));
+            } else if (!call.has("module")) {
+                host.play(call);
             } else {
                 call(manager, call.getString("module"), call.getString("method"), call.optJSONArray("args"), idle);
             }

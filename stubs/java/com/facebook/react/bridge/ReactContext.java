@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.react.JsCallPlayer;
 
@@ -18,6 +20,7 @@ public class ReactContext extends ContextWrapper {
     private final List<LifecycleEventListener> lifecycleListeners = new CopyOnWriteArrayList<>();
     private final List<ActivityEventListener> activityListeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private volatile boolean resumed;
 
     public ReactContext(Context base) {
         super(base);
@@ -29,6 +32,8 @@ public class ReactContext extends ContextWrapper {
 
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         lifecycleListeners.add(listener);
+        // As React Native does: a listener added while the host is resumed hears onHostResume (on the UI thread).
+        if (resumed) new Handler(Looper.getMainLooper()).post(listener::onHostResume);
     }
 
     public void removeLifecycleEventListener(LifecycleEventListener listener) {
@@ -57,14 +62,17 @@ public class ReactContext extends ContextWrapper {
 
     public void onHostResume(Activity activity) {
         currentActivity = new WeakReference<>(activity);
+        resumed = true;
         for (LifecycleEventListener listener : lifecycleListeners) listener.onHostResume();
     }
 
     public void onHostPause() {
+        resumed = false;
         for (LifecycleEventListener listener : lifecycleListeners) listener.onHostPause();
     }
 
     public void onHostDestroy() {
+        resumed = false;
         for (LifecycleEventListener listener : lifecycleListeners) listener.onHostDestroy();
         currentActivity = new WeakReference<>(null);
     }

@@ -2,6 +2,9 @@ package com.miroro.wrs.faas;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,11 +15,14 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 
 import com.facebook.react.JsCallPlayer;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.miroro.store.sumomqtt.SumoMQTT;
 
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
@@ -28,7 +34,9 @@ import androidx.work.impl.constraints.trackers.Trackers;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.Iterator;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +59,7 @@ public class StartApp {
     public static final Runnable IDLE = () -> shadowOf(Looper.getMainLooper()).idle();
 
     private static Application started;
+    private static ActivityController<? extends Activity> activity;
 
     /**
      * What Android does as the app's process starts and Robolectric leaves out: it creates the manifest's content
@@ -106,7 +115,7 @@ public class StartApp {
         SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup();
+        return StartApp.activity = Robolectric.buildActivity(activity, intent).setup();
     }
 
     public static ReactInstanceManager react() {
@@ -118,6 +127,61 @@ public class StartApp {
     public void play() throws Exception {
         launch();
         String calls = System.getProperty("calls");
-        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), IDLE);
+        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), IDLE, StartApp::host);
+    }
+
+    /**
+     * The host's part of a call file, as a device plays it: {"push": {data}} FCM hands a data message to the app's
+     * MESSAGING_EVENT service, {"fcmToken": "t"} a new token; {"mqtt": {message}} the MQTT service app broadcasts a
+     * push; {"activity": "stop"} the user leaves the app, "destroy" Android reclaims its activity; {"tap": "title"}
+     * the user taps the app's notification of that title (the system UI sends its content intent).
+     */
+    public static void host(JSONObject call) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (call.has("push") || call.has("fcmToken")) {
+            Intent intent = new Intent(call.has("push") ? FirebaseMessagingService.ACTION_MESSAGE : FirebaseMessagingService.ACTION_NEW_TOKEN);
+            JSONObject data = call.has("push") ? call.getJSONObject("push") : new JSONObject().put("token", call.get("fcmToken"));
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                intent.putExtra(key, data.get(key).toString()); // FCM's data values are strings
+            }
+            Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+            String service = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+            Robolectric.buildService(Class.forName(service).asSubclass(Service.class), intent).create().startCommand(0, 1);
+        } else if (call.has("mqtt")) {
+            app.sendBroadcast(new Intent(SumoMQTT.BroadcastActions.PushReceived.getVal()).setPackage(app.getPackageName())
+                    .putExtra(SumoMQTT.BroadcastExtraKeys.Notification.getVal(), call.get("mqtt").toString()));
+        } else if (call.has("activity")) {
+            if (!stopped()) activity.pause().stop();
+            if (call.getString("activity").equals("destroy")) activity.destroy();
+        } else if (call.has("tap")) {
+            tap(app, call.getString("tap"));
+        }
+    }
+
+    private static void tap(Application app, String title) throws Exception {
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            Notification notification = posted.getNotification();
+            if (!title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) continue;
+            JsCallPlayer.print("tapped notification " + title + ": " + notification.extras.getString(Notification.EXTRA_TEXT)
+                    + " (channel " + notification.getChannelId() + ")");
+            notification.contentIntent.send();
+            IDLE.run();
+            // Android hands the intent to the activity it names: the running one comes back with it, or a new one starts.
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (activity.get().isDestroyed()) {
+                activity = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            } else if (stopped()) {
+                activity.newIntent(started).restart().resume();
+            } else {
+                activity.pause().newIntent(started).resume();
+            }
+            return;
+        }
+        JsCallPlayer.print("no notification " + title);
+    }
+
+    private static boolean stopped() {
+        return ReflectionHelpers.getField(activity.get(), "mStopped");
     }
 }
