@@ -15,12 +15,7 @@ import com.miroro.sumo.fcm.SumoFirebaseMessagingService;
 import com.miroro.sumo.sumo2_android_sdk.Sumo;
 import com.miroro.wrs.faas.MainActivity;
 import com.miroro.wrs.faas.StartApp;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -53,21 +48,11 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 @RunWith(RobolectricTestRunner.class)
 public class SumoPushTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private HttpServer configService;
+    private final SumoChargeTest configService = new SumoChargeTest(); // its config service, for charge
 
     @Before
     public void chargeInTheForeground() throws Exception {
-        byte[] config = new JSONObject(new String(Files.readAllBytes(Paths.get("examples/sumo-configs.json"))))
-                .getJSONObject("CentralizedSDKConfig").toString().getBytes(StandardCharsets.UTF_8);
-        configService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        configService.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, config.length);
-            exchange.getResponseBody().write(config);
-            exchange.close();
-        });
-        configService.start();
-        System.setProperty("http.proxyHost", "127.0.0.1"); // the DEV environment's config host
-        System.setProperty("http.proxyPort", String.valueOf(configService.getAddress().getPort()));
+        configService.startConfigService();
         StartApp.launch();
         JsCallPlayer.printed.clear();
         ShadowLog.clear();
@@ -77,9 +62,7 @@ public class SumoPushTest {
 
     @After
     public void stopConfigService() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        configService.stop(0);
+        configService.stopConfigService();
     }
 
     private String call(String method, Object... args) throws Exception {

@@ -166,6 +166,9 @@ public class StartApp {
             JsCallPlayer.print("tapped notification " + title + ": " + notification.extras.getString(Notification.EXTRA_TEXT)
                     + " (channel " + notification.getChannelId() + ")");
             notification.contentIntent.send();
+            if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                app.getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
+            }
             IDLE.run();
             // Android hands the intent to the activity it names: the running one comes back with it, or a new one starts.
             Intent started = shadowOf(app).getNextStartedActivity();
