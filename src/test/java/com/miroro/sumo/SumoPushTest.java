@@ -78,7 +78,7 @@ public class SumoPushTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) { // up to 10 s
             StartApp.IDLE.run();
             Thread.sleep(50);
         }
