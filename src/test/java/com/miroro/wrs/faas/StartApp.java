@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.hardware.GpioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -18,6 +19,8 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
 
+import devices.SsiScanEngine;
+
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.ExecutionListener;
@@ -25,9 +28,12 @@ import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,6 +70,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         if (started == app) return;
         started = app;
+        startDevice();
         // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -98,6 +107,40 @@ public class StartApp {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The device, from settings: -Ddevice.manufacturer and -Ddevice.board give Build.MANUFACTURER and Build.BOARD. On a
+     * board whose scanner has a serial port (sdm660: /dev/ttyHSL1, msm8953: /dev/ttyMSM1), the firmware's GPIO service
+     * is registered, the scanner engine serves the port with the barcode of -Ddevice.barcode=TYPE:DATA (SSI code type,
+     * hex) in front of it, and the audio framework plays any sound for 100 ms.
+     */
+    static void startDevice() {
+        String board = System.getProperty("device.board", "");
+        String port = board.contains("sdm660") ? "/dev/ttyHSL1" : board.contains("msm8953") ? "/dev/ttyMSM1" : null;
+        if (System.getProperty("device.manufacturer") != null) ShadowBuild.setManufacturer(System.getProperty("device.manufacturer"));
+        if (!board.isEmpty()) ShadowBuild.setBoard(board);
+        if (port == null) return;
+        GpioManager.register();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        String[] barcode = System.getProperty("device.barcode", "").split(":", 2);
+        SsiScanEngine engine;
+        try {
+            engine = SsiScanEngine.serve(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (barcode.length == 2) engine.present(Integer.parseInt(barcode[0], 16), barcode[1]);
+    }
+
+    /** Runs the main looper's work until done says so or the time is up; returns done's last answer. */
+    public static boolean idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long until = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < until; ) {
+            IDLE.run();
+            Thread.sleep(10);
+        }
+        IDLE.run();
+        return done.getAsBoolean();
     }
 
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
