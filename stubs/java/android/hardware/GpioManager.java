@@ -4,8 +4,10 @@
 // "gpio" service of every context, as the firmware's framework does at boot.
 package android.hardware;
 
+import android.app.GpioServiceFetcher;
+import android.app.SystemServiceRegistry;
+
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -48,13 +50,10 @@ public final class GpioManager {
     public static GpioManager register() {
         GpioManager gpio = new GpioManager();
         try {
-            Class<?> registry = Class.forName("android.app.SystemServiceRegistry");
-            Class<?> fetcher = Class.forName("android.app.SystemServiceRegistry$ServiceFetcher");
-            Object service = Proxy.newProxyInstance(fetcher.getClassLoader(), new Class<?>[] {fetcher},
-                    (proxy, method, args) -> method.getName().equals("getService") ? gpio : false);
-            Method register = registry.getDeclaredMethod("registerService", String.class, Class.class, fetcher);
+            Method register = SystemServiceRegistry.class.getDeclaredMethod("registerService", String.class, Class.class,
+                    Class.forName("android.app.SystemServiceRegistry$ServiceFetcher"));
             register.setAccessible(true);
-            register.invoke(null, SERVICE, GpioManager.class, service);
+            register.invoke(null, SERVICE, GpioManager.class, GpioServiceFetcher.of(gpio));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("can't register the " + SERVICE + " service", e);
         }

@@ -124,13 +124,18 @@ public class StartApp {
         GpioManager.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String[] barcode = System.getProperty("device.barcode", "").split(":", 2);
-        SsiScanEngine engine;
         try {
-            engine = SsiScanEngine.serve(port);
+            SsiScanEngine engine = SsiScanEngine.serve(port);
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try {
+                    engine.close(); // the port's link goes with the device
+                } catch (IOException ignored) {
+                }
+            }));
+            if (barcode.length == 2) engine.present(Integer.parseInt(barcode[0], 16), barcode[1]);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        if (barcode.length == 2) engine.present(Integer.parseInt(barcode[0], 16), barcode[1]);
     }
 
     /** Runs the main looper's work until done says so or the time is up; returns done's last answer. */
