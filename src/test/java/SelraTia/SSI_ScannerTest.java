@@ -32,7 +32,7 @@ public class SSI_ScannerTest {
         engine = SsiScanEngine.serve(port);
         scanner = new SSI_Scanner(port, SSI_Scanner.RATE._9600, SSI_Scanner.PARITY.NONE, SSI_Scanner.STOPBITS.ONE, false, "",
                 RuntimeEnvironment.getApplication());
-        scanner.setDataEventListener((type, data, label, aim) -> got.add(type + " " + label + " " + aim + data));
+        scanner.setDataEventListener((type, data, label, aim) -> got.add(type + " " + label + " [" + aim + "] " + data));
     }
 
     @After
@@ -61,13 +61,13 @@ public class SSI_ScannerTest {
         engine.present(0x11, pdf);
         scanner.Trigger();
         assertTrue(StartApp.idleUntil(() -> got.size() == 2, 3000));
-        assertEquals("PACKETED_BARCODE_DATA_MULTIPACKET PDF-417 ]L2" + "P".repeat(247), got.get(0));
-        assertEquals("PACKETED_BARCODE_DATA PDF-417 " + "P".repeat(53), got.get(1));
+        assertEquals("PACKETED_BARCODE_DATA_MULTIPACKET PDF-417 []L2] " + "P".repeat(247), got.get(0));
+        assertEquals("PACKETED_BARCODE_DATA PDF-417 [] " + "P".repeat(53), got.get(1));
         scanner.ModeUnPacketed();
         engine.present(0x0B, "5901234123457");
         scanner.Trigger();
         assertTrue(StartApp.idleUntil(() -> got.size() == 3, 3000));
-        assertEquals("UNPACKETED_BARCODE_DATA  5901234123457", got.get(2));
+        assertEquals("UNPACKETED_BARCODE_DATA  [] 5901234123457", got.get(2));
     }
 
     @Test
@@ -82,6 +82,6 @@ public class SSI_ScannerTest {
         scanner.Trigger();
         assertTrue(StartApp.idleUntil(() -> got.size() == 1, 3000));
         assertTrue(engine.received.contains(BitConverter.bytesToHex(SSI_Scanner_Utilities.NAK)));
-        assertEquals(List.of("PACKETED_BARCODE_DATA ITF 0123456789"), got);
+        assertEquals(List.of("PACKETED_BARCODE_DATA ITF [] 0123456789"), got);
     }
 }
