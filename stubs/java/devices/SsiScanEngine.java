@@ -5,7 +5,8 @@
 // packeted 0xEE and Interleaved 2 of 5 0x06: both off at first, as on the engine), and when triggered (START_SESSION)
 // decodes the barcode presented to it: decode-data packets of at most 250 bytes of data, each sent once the host ACKed
 // the one before and again on its NAK (spoilNext spoils the checksum of the next one), or the bare data when
-// unpacketed. Runs on one machine take turns at a port (a lock file in java.io.tmpdir).
+// unpacketed. Unpowered (poweredBy), it hears nothing. Runs on one machine take turns at a port (a lock file in
+// java.io.tmpdir).
 package devices;
 
 import com.sun.jna.Library;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 public final class SsiScanEngine implements Closeable {
     public static final int ITF = 0x06;
@@ -85,6 +87,7 @@ public final class SsiScanEngine implements Closeable {
     private volatile boolean spoilNext;
     private volatile int codeType;
     private volatile String barcode;
+    private volatile BooleanSupplier powered = () -> true;
     private byte[] lastSent;
 
     private SsiScanEngine(Path link, FileLock turn) throws IOException {
@@ -125,6 +128,11 @@ public final class SsiScanEngine implements Closeable {
         this.barcode = barcode;
     }
 
+    /** Where the engine's power comes from, e.g. a GPIO pin's level. */
+    public void poweredBy(BooleanSupplier powered) {
+        this.powered = powered;
+    }
+
     /** The next command is NAKed (asked for again). */
     public void nakNext() {
         nakNext = true;
@@ -157,7 +165,7 @@ public final class SsiScanEngine implements Closeable {
         byte[] buffer = new byte[512];
         while (open) {
             int n = (int) LibC.C.read(master, buffer, buffer.length);
-            if (n <= 0) {
+            if (n <= 0 || !powered.getAsBoolean()) {
                 try {
                     Thread.sleep(5);
                 } catch (InterruptedException e) {

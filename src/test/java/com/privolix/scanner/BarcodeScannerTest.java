@@ -40,6 +40,7 @@ public class BarcodeScannerTest {
         List<String> scans = new CopyOnWriteArrayList<>();
         Scanner power = new Scanner(app);
         try (SsiScanEngine engine = SsiScanEngine.serve("/dev/ttyHSL1")) {
+            engine.poweredBy(() -> gpio.level(42) == 1);
             power.powerOn();
             assertEquals(1, gpio.level(42));
             BarcodeScanner scanner = new BarcodeScanner((barcode, label) -> scans.add(label + " " + barcode));

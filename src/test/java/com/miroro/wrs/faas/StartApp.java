@@ -112,7 +112,7 @@ public class StartApp {
     /**
      * The device, from settings: -Ddevice.manufacturer and -Ddevice.board give Build.MANUFACTURER and Build.BOARD. On a
      * board whose scanner has a serial port (sdm660: /dev/ttyHSL1, msm8953: /dev/ttyMSM1), the firmware's GPIO service
-     * is registered, the scanner engine serves the port with the barcode of -Ddevice.barcode=TYPE:DATA (SSI code type,
+     * is registered, the scanner engine, powered by its GPIO pin, serves the port with the barcode of -Ddevice.barcode=TYPE:DATA (SSI code type,
      * hex) in front of it, and the audio framework plays any sound for 100 ms.
      */
     static void startDevice() {
@@ -121,7 +121,8 @@ public class StartApp {
         if (System.getProperty("device.manufacturer") != null) ShadowBuild.setManufacturer(System.getProperty("device.manufacturer"));
         if (!board.isEmpty()) ShadowBuild.setBoard(board);
         if (port == null) return;
-        GpioManager.register();
+        GpioManager gpio = GpioManager.register();
+        int power = port.equals("/dev/ttyHSL1") ? 42 : 9; // the engine's power pin
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         String[] barcode = System.getProperty("device.barcode", "").split(":", 2);
         try {
@@ -132,6 +133,7 @@ public class StartApp {
                 } catch (IOException ignored) {
                 }
             }));
+            engine.poweredBy(() -> gpio.level(power) == 1);
             if (barcode.length == 2) engine.present(Integer.parseInt(barcode[0], 16), barcode[1]);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
