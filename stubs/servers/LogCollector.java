@@ -1,6 +1,6 @@
 // Stand-in for the Sumo SDK's log collector (a Splunk-like HTTPS endpoint): accepts POSTed {"events":[...]},
 // keeps every event (GET answers them all as {"events":[...]}) and answers {"statusCode":200}. It serves HTTPS
-// with a self-signed certificate for HOST and 127.0.0.1, made with the JDK's keytool into KEYSTORE (password
+// with a self-signed certificate for HOST and 127.0.0.1, made with the JDK's keytool into KEYSTORE (and its folder; password
 // "changeit") when missing: the app's JVM trusts it through -Djavax.net.ssl.trustStore=KEYSTORE.
 //   java stubs/servers/LogCollector.java PORT KEYSTORE HOST
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +27,7 @@ public class LogCollector {
     public static void main(String[] args) throws Exception {
         Path keystore = Path.of(args[1]);
         if (!Files.exists(keystore)) {
+            Files.createDirectories(keystore.toAbsolutePath().getParent());
             Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-alias", "collector", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                     "-dname", "CN=" + args[2], "-ext", "SAN=dns:" + args[2] + ",ip:127.0.0.1",

@@ -17,7 +17,6 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import java.net.URLEncoder
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -97,10 +96,9 @@ class ProfileServiceProviderModule {
 
     private fun getConfigUrlRequest(originalRequest: Request): Request {
         val requestWithConfigURL: Request
-        val urlQuery = originalRequest.url().query()
+        val urlQuery = originalRequest.url().encodedQuery()
         if (urlQuery != null) {
-            val urlQueryEncoded = URLEncoder.encode(urlQuery, "utf-8")
-            val url = "${confUseCase.getProfileApiUrl()}?$urlQueryEncoded"
+            val url = "${confUseCase.getProfileApiUrl()}?$urlQuery"
             requestWithConfigURL = originalRequest.newBuilder().url(url).build()
         } else {
             requestWithConfigURL =
@@ -225,9 +223,13 @@ class ProfileServiceProviderModule {
             "in interceptor"
         )
 
+        val cacheRegister = CacheRegister(originalRequest, okHttpClient)
+        cacheRegister.getCachedRegisterResponse()?.let { return it }
         val response = processRequest(chain, originalRequest)
-        if (response.isSuccessful)
+        if (response.isSuccessful) {
             SumoLogger.logDebug(::registerProfileRequest.name, "successfully registered.")
+            cacheRegister.redirectToGetProfile()
+        }
         return response
     }
 

@@ -2,6 +2,7 @@ package com.miroro.sumo.sumo2_android_sdk
 
 import com.miroro.sumo.common.models.Device
 import com.miroro.sumo.common.models.SumoDeliveryType
+import com.miroro.sumo.common.models.SumoOptionsFactory
 import com.miroro.sumo.deviceconfig.DeviceConfig
 import com.miroro.sumo.fcm.SumoFirebaseMessaging
 import com.miroro.sumo.mqtt.SumoMqttMessaging
@@ -19,9 +20,9 @@ class DeviceHelper @Inject constructor(
 ) {
     suspend fun getSumoDevice(): Device =
         if (deviceConfig.isPlayServicesAvailable) {
-            Device("", getOsDeviceId(), token = firebaseMessaging.getToken(), deliveryType = SumoDeliveryType.FCM)
+            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = firebaseMessaging.getToken(), deliveryType = SumoDeliveryType.FCM)
         } else {
-            Device("", getOsDeviceId(), token = sumoMqttMessaging.token, deliveryType = SumoDeliveryType.MQTT)
+            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = sumoMqttMessaging.token, deliveryType = SumoDeliveryType.MQTT)
         }
 
     fun getOsDeviceId(): String = deviceConfig.androidId.orEmpty()

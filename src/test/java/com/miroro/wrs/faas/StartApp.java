@@ -2,14 +2,19 @@ package com.miroro.wrs.faas;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -17,6 +22,9 @@ import com.facebook.react.JsCallPlayer;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.soloader.SoLoader;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.miroro.store.sumomqtt.SumoMQTT;
+import com.miroro.store.sumomqtt.SumoMQTTService;
 
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
@@ -64,6 +72,9 @@ public class StartApp {
         started = app;
         // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
+        // The device has Google Play services unless -Ddevice.playServices=false; then it has the Sumo MQTT service app.
+        if (Boolean.parseBoolean(System.getProperty("device.playServices", "true"))) installPlayServices(app);
+        else installMqttServiceApp(app);
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -98,6 +109,37 @@ public class StartApp {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Google Play services and the Play Store, signed with Google's certificate as their library knows it. */
+    private static void installPlayServices(Application app) {
+        Object[] googleCertificates = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(app.getClassLoader(), "com.google.android.gms.common.zzl"), "zza");
+        Signature google = new Signature(ReflectionHelpers.<byte[]>callInstanceMethod(googleCertificates[0], "zzf"));
+        for (String name : new String[]{GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, GooglePlayServicesUtilLight.GOOGLE_PLAY_STORE_PACKAGE}) {
+            PackageInfo info = packageOf(name);
+            info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[]{google};
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** The Sumo MQTT service app (another app): its service binds as Android binds another app's service. */
+    private static void installMqttServiceApp(Application app) {
+        ComponentName service = new ComponentName(SumoMQTT.PackageName, SumoMQTT.ServiceClassName);
+        shadowOf(app.getPackageManager()).installPackage(packageOf(SumoMQTT.PackageName));
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        Intent intent = new Intent().setComponent(service);
+        IBinder binder = Robolectric.buildService(SumoMQTTService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, service, binder);
+    }
+
+    private static PackageInfo packageOf(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
     }
 
     public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
