@@ -70,6 +70,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         if (started == app) return;
         started = app;
+        // A device's ApplicationInfo names the app's process (WorkManager schedules only there); Robolectric leaves it
+        // unset once the manifest has application meta-data.
+        if (app.getApplicationInfo().processName == null) app.getApplicationInfo().processName = app.getPackageName();
         // A device always has an ANDROID_ID (the Sumo SDK's device id); Robolectric's has none until set.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0de1d0a1b2");
         // The device has Google Play services unless -Ddevice.playServices=false; then it has the Sumo MQTT service app.
