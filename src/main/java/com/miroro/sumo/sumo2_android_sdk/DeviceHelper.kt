@@ -20,9 +20,11 @@ class DeviceHelper @Inject constructor(
 ) {
     suspend fun getSumoDevice(): Device =
         if (deviceConfig.isPlayServicesAvailable) {
-            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = firebaseMessaging.getToken(), deliveryType = SumoDeliveryType.FCM)
+            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = firebaseMessaging.getToken(),
+                deliveryType = SumoDeliveryType.FCM)
         } else {
-            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = sumoMqttMessaging.token, deliveryType = SumoDeliveryType.MQTT)
+            Device(SumoOptionsFactory.sumoOptions.appUUID, getOsDeviceId(), token = sumoMqttMessaging.token,
+                deliveryType = SumoDeliveryType.MQTT)
         }
 
     fun getOsDeviceId(): String = deviceConfig.androidId.orEmpty()

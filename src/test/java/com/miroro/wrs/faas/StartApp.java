@@ -119,7 +119,8 @@ public class StartApp {
         Object[] googleCertificates = ReflectionHelpers.getStaticField(
                 ReflectionHelpers.loadClass(app.getClassLoader(), "com.google.android.gms.common.zzl"), "zza");
         Signature google = new Signature(ReflectionHelpers.<byte[]>callInstanceMethod(googleCertificates[0], "zzf"));
-        for (String name : new String[]{GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, GooglePlayServicesUtilLight.GOOGLE_PLAY_STORE_PACKAGE}) {
+        for (String name : new String[]{GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE,
+                GooglePlayServicesUtilLight.GOOGLE_PLAY_STORE_PACKAGE}) {
             PackageInfo info = packageOf(name);
             info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             info.signatures = new Signature[]{google};
