@@ -135,7 +135,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
     private final boolean showHelpPrompts;
     private boolean imageOnly;
 
-    private final ErrorNotifier statusReporter;
+    final ErrorNotifier statusReporter;
 
     private String licenseKey;
 

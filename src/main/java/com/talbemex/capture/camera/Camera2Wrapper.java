@@ -51,6 +51,7 @@ public class Camera2Wrapper extends CameraWrapperBase
     private boolean rawFormat = false;
     private final ConcurrentLinkedQueue<PendingRequest> pendingRequests = new ConcurrentLinkedQueue<>();
     CaptureResult lastResult;
+    private int imageBufferCount = 4;
 
     private final CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback()
     {
@@ -418,7 +419,7 @@ public class Camera2Wrapper extends CameraWrapperBase
             }
         }
 
-        previewReader = ImageReader.newInstance(previewSize.x, previewSize.y, ImageFormat.YUV_420_888, 4);
+        previewReader = ImageReader.newInstance(previewSize.x, previewSize.y, ImageFormat.YUV_420_888, imageBufferCount);
         noiseReduction = false;
 
         previewReader.setOnImageAvailableListener(new PreviewFrameListener(this), cameraHandler);
@@ -587,7 +588,25 @@ public class Camera2Wrapper extends CameraWrapperBase
         this.rotation = rotation;
     }
 
-    void setConfigs(FrameThrottle primaryConfig, FrameThrottle secondaryConfig)
+    // The preview images the reader holds; frames beyond it wait unprocessed.
+    int getMaxPendingImages()
+    {
+        return imageBufferCount;
+    }
+
+    void setImageBufferCount(int count)
+    {
+        imageBufferCount = count;
+    }
+
+    // Closes the camera and the image readers it used.
+    void releaseResources()
+    {
+        stopPreview();
+        closeReaders();
+    }
+
+    void setFrameThrottles(FrameThrottle primaryConfig, FrameThrottle secondaryConfig)
     {
         this.primaryConfig = primaryConfig;
         this.secondaryConfig = secondaryConfig;

@@ -86,8 +86,8 @@ class CameraSelector
    sensitivityRange = characteristics.get( CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
    if( sensitivityRange != null)
     {
-    if( Camera2Wrapper.sensitivityLimitPercent > 0)
-     maxSensitivity = (int)( sensitivityRange.getUpper().floatValue()* Camera2Wrapper.sensitivityLimitPercent/100f);
+    if( Camera2Wrapper.sensitivityThreshold > 0)
+     maxSensitivity = (int)( sensitivityRange.getUpper().floatValue()* Camera2Wrapper.sensitivityThreshold/100f);
     else
      maxSensitivity = sensitivityRange.getUpper();
     }
@@ -491,7 +491,7 @@ class CameraSelector
 
  boolean isSensitivityAllowed( final int sensitivity)
   {
-   if(Camera2Wrapper.sensitivityLimitPercent > 0)
+   if(Camera2Wrapper.sensitivityThreshold > 0)
    {
     CameraInfo cameraInfo = getSelectedCamera();
     if (cameraInfo != null && cameraInfo.hasSensitivityRange()) {

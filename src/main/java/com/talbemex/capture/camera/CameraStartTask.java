@@ -30,7 +30,7 @@ class CameraStartTask implements Runnable
             }
         }
         else if (CameraWrapperBase.get() == null) {
-            if ((cameraHelper.cameraLevel != CameraHelper.CameraLevel.Camera1) && (Camera2Wrapper.isCamera2Supported())) {
+            if ((cameraHelper.cameraLevel != CameraHelper.CameraLevel.Camera1) && (Camera2Wrapper.isCamera2Usable())) {
                 Camera2Wrapper.create();
             }
             else {

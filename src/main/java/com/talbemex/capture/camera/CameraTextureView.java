@@ -156,7 +156,7 @@ class CameraTextureView
     @Override
     public void onSurfaceTextureAvailable( SurfaceTexture surface, int width, int height )
     {
-        Context context = SdkInitProvider.getContext();
+        Context context = SdkInitProvider.getAppContext();
 
         if( !isInEditMode() && screenReceiver == null )
         {
@@ -201,7 +201,7 @@ class CameraTextureView
             pendingFrame = null;
         }
 
-        Context context = SdkInitProvider.getContext();
+        Context context = SdkInitProvider.getAppContext();
 
         if( screenReceiver != null )
         {
@@ -351,7 +351,7 @@ class CameraTextureView
     {
         CameraTextureView       preview         = view;
         Matrix                  transform       = preview.transformMatrix;
-        Context                 context         = SdkInitProvider.getContext();
+        Context                 context         = SdkInitProvider.getAppContext();
         WindowManager           windowManager   = ( WindowManager )context.getSystemService( Context.WINDOW_SERVICE );
 
         transform.reset();
@@ -412,7 +412,7 @@ class CameraTextureView
     boolean isTextureMismatch(SurfaceTexture frameTexture)
     {
         CameraWrapperBase cameraWrapper = CameraWrapperBase.get();
-        return cameraWrapper != null && cameraWrapper.previewTexture != frameTexture;
+        return cameraWrapper != null && cameraWrapper.surfaceTexture != frameTexture;
     }
 
     void queueFrame( CameraSurfaceView view, SurfaceTexture surface, int width, int height )

@@ -9,7 +9,7 @@ public class License
 {
     static
     {
-           a.a.a.c.a(Manager.mLogger).a(SdkInitProvider.getAppContext(), "ImageWatermark");
+           com.getkeepsafe.relinker.ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "ImageWatermark");
     }
 
 	/**

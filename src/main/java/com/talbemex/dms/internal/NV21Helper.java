@@ -11,7 +11,7 @@ class NV21Helper
 {
     static
     {
-        a.a.a.c.a(Manager.mLogger).a(SdkInitProvider.getAppContext(), "ImageWatermark");
+        com.getkeepsafe.relinker.ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "ImageWatermark");
     }
 
     /**

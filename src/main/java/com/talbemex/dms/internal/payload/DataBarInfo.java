@@ -19,7 +19,7 @@ public class DataBarInfo {
   private static final String TAG = DataBarInfo.class.getName();
 
   static {
-    a.a.a.c.a(Manager.mLogger).a(SdkInitProvider.getAppContext(), "ImageWatermark");
+    com.getkeepsafe.relinker.ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "ImageWatermark");
     nativeInit();
   }
 

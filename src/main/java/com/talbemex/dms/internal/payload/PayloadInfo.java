@@ -13,7 +13,7 @@ import org.json.JSONObject;
 class PayloadInfo {
 
   static {
-    a.a.a.c.a(Manager.mLogger).a(SdkInitProvider.getAppContext(), "ImageWatermark");
+    com.getkeepsafe.relinker.ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "ImageWatermark");
   }
 
   private final String upce;

@@ -29,7 +29,7 @@ public abstract class CameraFrameReader {
 
     private final String traceName;
     private final boolean async;
-    private final FrameScheduler.MediaType2 decoderConfig;
+    private final FrameScheduler.MediaType decoderConfig;
     protected StreamMonitor handle;
     protected final DataDictionary dictionary = new DataDictionary();
 
@@ -50,7 +50,7 @@ public abstract class CameraFrameReader {
     protected int symbologies;
     protected FrameScheduler.Priority decoderOptions;
 
-    public CameraFrameReader(String traceName, FrameScheduler.MediaType2 decoderConfig, int symbologies, ReaderOptions options, FrameScheduler.Priority decoderOptions, BaseReader.ImageSymbology[] symbologyList, boolean async) throws UnsatisfiedLinkError, SecurityException {
+    public CameraFrameReader(String traceName, FrameScheduler.MediaType decoderConfig, int symbologies, ReaderOptions options, FrameScheduler.Priority decoderOptions, BaseReader.ImageSymbology[] symbologyList, boolean async) throws UnsatisfiedLinkError, SecurityException {
         this.traceName = traceName;
         this.decoderConfig = decoderConfig;
         this.symbologies = symbologies;
@@ -254,7 +254,7 @@ public abstract class CameraFrameReader {
             } else {
                 String msg = String.format("Dropping frame : %d, type = %s", format, data.mImageFormat.toString());
                 if (handle != null) {
-                    handle.countBusyDropped(CameraFrameReader.this.timestamp, true);
+                    handle.recordDropped(CameraFrameReader.this.timestamp, true);
                 }
                 signal.release();
             }

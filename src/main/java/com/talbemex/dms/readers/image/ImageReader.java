@@ -88,7 +88,7 @@ public class ImageReader extends BaseReader
             }
         }
 
-        if (ReaderTalbemex.isSupported(mSymbologyMask))
+        if (ReaderTalbemex.supportsSymbology(mSymbologyMask))
         {
             try
             {
@@ -104,14 +104,14 @@ public class ImageReader extends BaseReader
                 String s = re.getMessage();
                 if (s == null)
                 {
-                    s = SdkInitProvider.getContext().getResources().getString(R.string.error_dms_reader_invalid_parameter);
+                    s = SdkInitProvider.getAppContext().getResources().getString(R.string.error_dms_reader_invalid_parameter);
                 }
                 Log.e(ImageReader.class.getSimpleName(), s, re);
                 throw new ReaderException(s);
             }
         }
 
-        if (ReaderBarcode.isSupported(mSymbologyMask))
+        if (ReaderBarcode.supportsSymbology(mSymbologyMask))
         {
             try
             {
@@ -127,7 +127,7 @@ public class ImageReader extends BaseReader
                 String s = re.getMessage();
                 if (s == null)
                 {
-                    s = SdkInitProvider.getContext().getResources().getString(R.string.error_dms_reader_invalid_parameter);
+                    s = SdkInitProvider.getAppContext().getResources().getString(R.string.error_dms_reader_invalid_parameter);
                 }
 
                 Log.e(ImageReader.class.getSimpleName(), s, re);

@@ -121,7 +121,7 @@ public class VideoCaptureReader extends BaseCaptureReader {
             throw new ReaderException(R.string.error_dms_reader_image_talbemex_required);
         }
 
-        if (ReaderTalbemex.supportsSymbologies(mSymbologyMask)) {
+        if (ReaderTalbemex.supportsSymbology(mSymbologyMask)) {
             try {
                 ReaderTalbemex Talbemex = new ReaderTalbemex(mSymbologyMask, mOptions, true);
                 detectors.add(Talbemex);
@@ -138,7 +138,7 @@ public class VideoCaptureReader extends BaseCaptureReader {
             }
         }
 
-        if (ReaderBarcode.supportsSymbologies(mSymbologyMask)) {
+        if (ReaderBarcode.supportsSymbology(mSymbologyMask)) {
             try {
                 ReaderBarcode Barcode = new ReaderBarcode(mSymbologyMask, mOptions, true);
                 detectors.add(Barcode);

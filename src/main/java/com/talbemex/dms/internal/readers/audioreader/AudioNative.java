@@ -45,12 +45,12 @@ public class AudioNative extends ResultDispatcher {
 
     public AudioNative(ResultListener listener) throws UnsatisfiedLinkError, SecurityException {
         this.listener = listener;
-        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getContext(), "AudioWatermark");
+        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "AudioWatermark");
     }
 
     public AudioNative(boolean isSync) throws UnsatisfiedLinkError, SecurityException {
         synchronous = isSync;
-        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getContext(), "AudioWatermark");
+        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "AudioWatermark");
     }
 
     // Parses the detector's JSON result list and reports each detected payload.
@@ -76,7 +76,7 @@ public class AudioNative extends ResultDispatcher {
         }
     }
 
-    public void start() {
+    public void initialize() {
         streamMonitor = FrameScheduler.getInstance().registerStream("AudioNative", FrameScheduler.MediaType.Audio, false,
                 FrameScheduler.Priority.Realtime);
         synchronized (lock) {
@@ -96,7 +96,7 @@ public class AudioNative extends ResultDispatcher {
         }
     }
 
-    public void stop() {
+    public void release() {
         synchronized (lock) {
             if (nativeHandle != 0) {
                 detectorThread.interrupt();
@@ -120,11 +120,11 @@ public class AudioNative extends ResultDispatcher {
         }
     }
 
-    public void resetPayloads() {
+    public void clearCache() {
         payloadBuilder.clear();
     }
 
-    public void feedAudio(byte[] data, int length) {
+    public void processSamples(byte[] data, int length) {
         Sample bufferSample = streamMonitor.newSample(Sample.SampleKind.Buffering, 0);
         synchronized (lock) {
             if (nativeHandle != 0) {
@@ -177,8 +177,8 @@ public class AudioNative extends ResultDispatcher {
         streamMonitor.completeSample(bufferSample);
     }
 
-    public ReaderResult processAudio(byte[] data, int length) {
-        feedAudio(data, length);
+    public ReaderResult readSamples(byte[] data, int length) {
+        processSamples(data, length);
         return lastResult;
     }
 

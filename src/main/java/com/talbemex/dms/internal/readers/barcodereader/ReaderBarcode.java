@@ -61,7 +61,7 @@ public class ReaderBarcode extends CameraFrameReader {
     public ReaderBarcode(int width, ReaderOptions options, boolean isSync) throws UnsatisfiedLinkError, SecurityException, ReaderException {
         super("Barcode", FrameScheduler.MediaType.Barcode, width, options, FrameScheduler.Priority.Medium, SYMBOLOGIES, isSync);
         applySymbologies();
-        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getContext(), "ImageBarcode");
+        ReLinker.log(Manager.mLogger).loadLibrary(SdkInitProvider.getAppContext(), "ImageBarcode");
         optionEntry = true;
         invertedReadInterval = 0;
         distanceMode = DistanceMode.Near;
