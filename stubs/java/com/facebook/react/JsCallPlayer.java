@@ -2,7 +2,8 @@
 // modules and views, and prints what each promise resolves or rejects and each event the app sends to JS.
 //   [{"module": "PXBridge", "method": "getHttpHeaders", "args": []},
 //    {"view": "WMScannerView", "props": {"isTorchOn": true}},
-//    {"sleep": 500}]
+//    {"sleep": 500},
+//    {"tap": "cancel"}]
 package com.facebook.react;
 
 import android.view.View;
@@ -30,6 +31,12 @@ public final class JsCallPlayer {
     /** Every line printed so far: results, rejections and events, in order. */
     public static final List<String> printed = new CopyOnWriteArrayList<>();
     private static final long ANSWER_TIMEOUT_MS = 20_000;
+    /** Plays the entries that are not JS's, e.g. {"tap": "cancel"}: the host's (the device's, the user's). */
+    public static HostEntry host = call -> print("no host for " + call);
+
+    public interface HostEntry {
+        void play(JSONObject call) throws Exception;
+    }
 
     private JsCallPlayer() {
     }
@@ -46,6 +53,8 @@ public final class JsCallPlayer {
             JSONObject call = calls.getJSONObject(i);
             if (call.has("sleep")) {
                 wait(idle, System.currentTimeMillis() + call.getLong("sleep"), () -> false);
+            } else if (!call.has("module") && !call.has("view")) {
+                host.play(call);
             } else if (call.has("view")) {
                 showView(manager, call.getString("view"), call.optJSONObject("props"));
             } else {
@@ -63,8 +72,12 @@ public final class JsCallPlayer {
         if (module == null) return answer(moduleName + " is not a registered module");
         String name = moduleName + "." + methodName;
         // React Native calls a module's methods off the main thread (its native modules thread).
-        for (Method method : module.getClass().getMethods()) {
+        // React Native finds the module's @ReactMethods among its declared methods, private ones too.
+        List<Method> methods = new java.util.ArrayList<>(java.util.Arrays.asList(module.getClass().getDeclaredMethods()));
+        methods.addAll(java.util.Arrays.asList(module.getClass().getMethods()));
+        for (Method method : methods) {
             if (!method.getName().equals(methodName) || !method.isAnnotationPresent(ReactMethod.class)) continue;
+            method.setAccessible(true);
             Class<?>[] types = method.getParameterTypes();
             Object[] values = new Object[types.length];
             PlayedPromise promise = null;

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import com.miroro.ActivityEventSubscriber;
 import com.miroro.barcodescanner.haptics.HapticsFeedbackConfig;
 import com.miroro.barcodescanner.haptics.HapticsFeedbackImpl;
+import com.miroro.barcodescanner.util.BarcodeScannerConstants;
+import com.talbemex.dms.readers.BaseReader;
 
 /**
  * The camera as a scanner: each scan opens {@link TalbemexScannerActivity}, whose result is the barcode read
@@ -125,20 +127,19 @@ public class CameraBarcodeScanner implements BarcodeScanner, ActivityEventSubscr
         disableScanFeedback();
     }
 
-    /** A UPC-E read is given as its UPC-A, and a GS1 read as its GTIN, unless JS asked for the value as read. */
+    /** A UPC-E read is given as its UPC-A, and a GS1 DataBar read as its GTIN, unless JS asked for the value as read. */
     private String processed(String value, String type) {
-        String symbology = type == null ? "" : type.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
-        if (!upceUnprocessed && symbology.equals("UPCE") && value.matches("[01]\\d{6,7}")) {
+        if (!upceUnprocessed && BaseReader.ImageSymbology.Image_1D_UPCE.getName().equals(type) && value.matches("[01]\\d{7}")) {
             return upceToUpca(value);
         }
-        if (!gs1Unprocessed && (symbology.contains("DATABAR") || symbology.contains("GS1"))
+        if (!gs1Unprocessed && type != null && type.startsWith(BarcodeScannerConstants.GS1_DATABAR)
                 && value.startsWith(GS1_GTIN_AI) && value.length() >= 16) {
             return value.substring(2, 16);
         }
         return value;
     }
 
-    /** Expands a UPC-E (number system, six digits, optional check digit) into its twelve-digit UPC-A. */
+    /** Expands a UPC-E (number system, six digits, check digit) into its twelve-digit UPC-A. */
     static String upceToUpca(String upce) {
         String d = upce.substring(1, 7);
         String body;

@@ -12,6 +12,7 @@ import com.dorlalia.RNDorlaLiaModule;
 import com.miroro.sumo.rn.sdk.ReactNativeSumoSdkModule;
 import com.miroro.sumo.sumo2_android_sdk.SumoAppObserver;
 import com.pridalio.RNHttpapiModule;
+import com.miroro.wmbarcode.react.WMBarcodePackage;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -37,7 +38,7 @@ public class MainApplication extends Application implements ReactApplication, Ge
   private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
     @Override
     protected List<ReactPackage> getPackages() {
-      return Arrays.<ReactPackage>asList(new ReactPackage() {
+      return Arrays.<ReactPackage>asList(new WMBarcodePackage(), new ReactPackage() {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
           return Arrays.<NativeModule>asList(

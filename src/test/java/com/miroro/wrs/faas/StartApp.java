@@ -77,6 +77,7 @@ public class StartApp {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        HostCamera.install(app);
         // The last test's WorkManager may still finish work: its scheduler must not reach the new process.
         WorkManagerImpl previous = WorkManagerImpl.getInstance();
         for (Scheduler scheduler : previous == null ? Collections.<Scheduler>emptyList() : previous.getSchedulers()) {
@@ -106,7 +107,9 @@ public class StartApp {
         SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup();
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(activity, intent).setup();
+        HostCamera.launched(main.get());
+        return main;
     }
 
     public static ReactInstanceManager react() {
@@ -118,6 +121,10 @@ public class StartApp {
     public void play() throws Exception {
         launch();
         String calls = System.getProperty("calls");
-        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), IDLE);
+        JsCallPlayer.host = call -> HostCamera.tap(call.getString("tap"));
+        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), () -> {
+            IDLE.run();
+            HostCamera.step();
+        });
     }
 }
