@@ -87,7 +87,7 @@ public final class HostCamera {
             top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
         ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-        if (started != null) {
+        if (started != null && started.intent.getComponent() != null) { // else the permission dialog's, answered above
             try {
                 Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
                 activities.push(new Object[]{Robolectric.buildActivity(type, started.intent).setup().get(), started});

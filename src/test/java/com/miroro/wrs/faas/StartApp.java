@@ -49,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     public static final Runnable IDLE = () -> shadowOf(Looper.getMainLooper()).idle();
+    /** IDLE, then what the device and its user do meanwhile (HostCamera). */
+    public static final Runnable DEVICE = () -> {
+        IDLE.run();
+        HostCamera.step();
+    };
 
     private static Application started;
 
@@ -109,6 +114,7 @@ public class StartApp {
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> main = Robolectric.buildActivity(activity, intent).setup();
         HostCamera.launched(main.get());
+        JsCallPlayer.host = call -> HostCamera.tap(call.getString("tap"));
         return main;
     }
 
@@ -121,10 +127,6 @@ public class StartApp {
     public void play() throws Exception {
         launch();
         String calls = System.getProperty("calls");
-        JsCallPlayer.host = call -> HostCamera.tap(call.getString("tap"));
-        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), () -> {
-            IDLE.run();
-            HostCamera.step();
-        });
+        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), DEVICE);
     }
 }
