@@ -1,6 +1,7 @@
 package com.talbemex.dms.internal.camera;
 
 import com.talbemex.capture.camera.blacklist.CameraApiOverride;
+import com.talbemex.dms.imported.rules.KbDownloader;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -28,6 +29,8 @@ public class CameraSettingsManager
                 ready = true;
             }
         });
+        // Then the camera settings KB: KbCache keeps it where CameraSettingsWatcher looks for a new version.
+        executor.execute(new KbDownloader(null));
     }
 
     public static synchronized CameraSettingsManager getInstance()
