@@ -7,6 +7,7 @@
 package com.facebook.react;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeModule;
@@ -125,6 +126,9 @@ public final class JsCallPlayer {
             return;
         }
         View view = viewManager.createView(new ThemedReactContext(context, context.getCurrentActivity()));
+        // React Native's UI manager adds it to the activity's root view.
+        context.getCurrentActivity().addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         for (Iterator<String> keys = props == null ? null : props.keys(); keys != null && keys.hasNext(); ) {
             String prop = keys.next();
             for (Method method : viewManager.getClass().getMethods()) {

@@ -5,12 +5,20 @@ import android.app.Activity;
 
 import com.facebook.react.JsCallPlayer;
 import com.miroro.barcodescanner.TalbemexScannerView;
+import com.talbemex.capture.camera.CameraHelper;
+import com.talbemex.dis.DMSDetectorView;
+import com.talbemex.dis.interfaces.DISResultListener;
+import com.talbemex.dms.SdkSession;
+import com.talbemex.dms.internal.License;
+import com.talbemex.dms.readers.image.VideoCaptureReader;
 import com.miroro.wrs.faas.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -32,5 +40,38 @@ public class WMScannerViewTest {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         assertTrue(JsCallPlayer.printed.toString(), JsCallPlayer.printed.stream().anyMatch(line ->
                 line.startsWith("event scanError {\"code\":\"Invalid_License_Key\",\"description\":")));
+    }
+
+    /** Behind the licence: the barcode the camera sees reaches JS as the view's scanReceived. */
+    @Test
+    public void aBarcodeBeforeTheCameraReachesJs() throws Exception {
+        JsCallPlayer.printed.clear();
+        Activity main = StartApp.launch().get();
+        JsCallPlayer.play(StartApp.react(), "[{\"view\": \"WMScannerView\", \"props\": {\"mode\": \"near\"}}]", StartApp.DEVICE);
+        TalbemexScannerView view = (TalbemexScannerView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        licensed(view.findViewById(R.id.detector_view), ReflectionHelpers.getField(view, "resultListener"),
+                ReflectionHelpers.getField(view, "symbologyMask"));
+        System.setProperty("camera.image", "examples/barcode-ean13.png");
+        try {
+            JsCallPlayer.play(StartApp.react(), "[{\"sleep\": 1500}]", StartApp.DEVICE);
+        } finally {
+            System.clearProperty("camera.image");
+        }
+        assertTrue(JsCallPlayer.printed.toString(),
+                JsCallPlayer.printed.contains("event scanReceived {\"type\":\"EAN 13\",\"value\":\"4006381333931\"}"));
+    }
+
+    /** What DMSDetectorView.initialize sets up past its licence check, with a session whose licence is valid. */
+    private static void licensed(DMSDetectorView detector, DISResultListener listener, int symbologies) throws Exception {
+        SdkSession session = ReflectionHelpers.callConstructor(SdkSession.class, ClassParameter.from(String.class, "app"),
+                ClassParameter.from(String.class, "licence"), ClassParameter.from(String.class, "token"),
+                ClassParameter.from(License.LicenseStatus.class, License.LicenseStatus.Valid));
+        CameraHelper camera = ReflectionHelpers.getField(detector, "cameraHelper");
+        camera.setDataListener(ReflectionHelpers.getField(detector, "cameraDataListener"));
+        ReflectionHelpers.setField(detector, "sdkSession", session);
+        ReflectionHelpers.setField(detector, "resultListener", listener);
+        ReflectionHelpers.setField(detector, "videoReader", VideoCaptureReader.Builder().setSdkSession(session)
+                .setSymbologies(symbologies)
+                .setResultListener(ReflectionHelpers.getField(detector, "readerListener")).build());
     }
 }

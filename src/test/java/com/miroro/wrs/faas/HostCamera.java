@@ -10,7 +10,22 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talbemex.capture.camera.CameraWrapper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+import javax.imageio.ImageIO;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -21,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's side of the camera scanner, which Robolectric leaves out: a back camera (Camera2 characteristics and
  * Camera1 info) with a torch, a vibrator and a media player that plays any sound file; the user, who grants the
  * camera when asked and taps the views named; and the activity manager, which starts the activities started for a
- * result and hands their result back to the caller when they finish.
+ * result and hands their result back to the caller when they finish; the display, which gives each camera preview
+ * (TextureView) its surface; and the camera's sensor, which sees the image file that -Dcamera.image names (a barcode
+ * held in front of the camera) and writes it into each preview frame of the camera the app opened (Camera1, which
+ * the SDK falls back to on this LEGACY camera; Robolectric's Camera2 ImageReader hands out images without planes).
  */
 public final class HostCamera {
     public static final int WIDTH = 640, HEIGHT = 480;
     private static final Deque<Object[]> activities = new ArrayDeque<>();
     private static ShadowActivity.PermissionsRequest answered;
-    private static long clock;
+    private static long clock, sensed;
+    private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     private HostCamera() {
     }
@@ -79,6 +99,11 @@ public final class HostCamera {
         clock = now;
         if (activities.isEmpty()) return;
         Activity top = top();
+        display(top.getWindow().getDecorView());
+        if (now - sensed >= 200) {
+            sensed = now;
+            sense();
+        }
         ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
@@ -98,6 +123,33 @@ public final class HostCamera {
             ShadowActivity.IntentForResult caller = (ShadowActivity.IntentForResult) activities.pop()[1];
             shadowOf(top()).receiveResult(caller.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
         }
+    }
+
+    private static void display(View view) {
+        if (view instanceof TextureView && surfaced.add((TextureView) view) && ((TextureView) view).getSurfaceTextureListener() != null) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), WIDTH, HEIGHT);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            display(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** A preview frame (NV21) of what the sensor sees, to the camera the app opened, if it is previewing. */
+    public static void sense() {
+        String image = System.getProperty("camera.image");
+        Camera camera = CameraWrapper.get() == null ? null : ReflectionHelpers.getField(CameraWrapper.get(), "camera");
+        if (image == null || camera == null || !shadowOf(camera).isPreviewing()) return;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BufferedImage seen = new BufferedImage(size.width, size.height, BufferedImage.TYPE_BYTE_GRAY);
+        try {
+            seen.createGraphics().drawImage(ImageIO.read(new File(image)), 0, 0, size.width, size.height, null);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        seen.getRaster().getDataElements(0, 0, size.width, size.height, nv21);
+        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
     }
 
     /** The user taps the view of the top activity whose id is named. */
