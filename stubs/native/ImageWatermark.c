@@ -3,6 +3,7 @@
  *  - License.validateLicense always refuses: result 2 (Invalid) whatever the key; no key is accepted.
  *  - NV21Helper.packYvuInterleaved packs the Y, U and V planes into NV21.
  *  - PayloadInfo.upceToGtin14 expands a UPC-E into its GTIN-14.
+ *  - ReaderTalbemex (the watermark detector) reads frames and finds nothing.
  *  - DataBarInfo's GS1 parse and assemble and PayloadInfo.getPayloadInfo hand on to the Java stand-in
  *    com.talbemex.natives.ImageWatermark (stubs/java). */
 #include <string.h>
@@ -118,4 +119,21 @@ JNIEXPORT jstring JNICALL Java_com_talbemex_dms_internal_payload_PayloadInfo_get
     jclass standIn;
     jmethodID info = stand_in(env, STAND_IN, "payloadInfo", "(Ljava/lang/String;)Ljava/lang/String;", &standIn);
     return info == NULL ? NULL : (*env)->CallStaticObjectMethod(env, standIn, info, versionValue);
+}
+
+/* ReaderTalbemex, the image watermark detector: a handle for its symbologies; no watermark is ever found. */
+JNIEXPORT jlong JNICALL Java_com_talbemex_dms_internal_readers_imagereader_ReaderTalbemex_nativeInitialize(
+        JNIEnv *env, jobject self, jint symbology) {
+    return symbology == 0 ? 0 : 1;
+}
+
+JNIEXPORT void JNICALL Java_com_talbemex_dms_internal_readers_imagereader_ReaderTalbemex_nativeUninitialize(
+        JNIEnv *env, jobject self, jlong handle) {
+}
+
+JNIEXPORT jobjectArray JNICALL Java_com_talbemex_dms_internal_readers_imagereader_ReaderTalbemex_readMark(
+        JNIEnv *env, jobject self, jlong handle, jobject frameData, jint width, jint height, jint stride,
+        jint offsetX, jint offsetY, jint decodeWidth, jint decodeHeight, jint format, jint orientation) {
+    jclass result = (*env)->FindClass(env, "com/talbemex/dms/internal/readers/NativeTalbemexResult");
+    return result == NULL ? NULL : (*env)->NewObjectArray(env, 0, result, NULL);
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.facebook.react.JsCallPlayer;
 import com.miroro.barcodescanner.TalbemexScannerView;
 import com.talbemex.capture.camera.CameraHelper;
+import com.talbemex.capture.camera.CameraSurfaceView;
 import com.talbemex.dis.DMSDetectorView;
 import com.talbemex.dis.interfaces.DISResultListener;
 import com.talbemex.dms.SdkSession;
@@ -51,6 +52,8 @@ public class WMScannerViewTest {
         TalbemexScannerView view = (TalbemexScannerView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         licensed(view.findViewById(R.id.detector_view), ReflectionHelpers.getField(view, "resultListener"),
                 ReflectionHelpers.getField(view, "symbologyMask"));
+        // The preview's surface comes from the display, which clears it with EGL, which this host lacks: started here.
+        ((CameraSurfaceView) ReflectionHelpers.getField(view.findViewById(R.id.detector_view), "cameraView")).startCamera();
         System.setProperty("camera.image", "examples/barcode-ean13.png");
         try {
             JsCallPlayer.play(StartApp.react(), "[{\"sleep\": 1500}]", StartApp.DEVICE);

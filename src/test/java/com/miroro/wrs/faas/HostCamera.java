@@ -10,11 +10,7 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.StreamConfiguration;
 import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.talbemex.capture.camera.CameraWrapper;
 
@@ -22,9 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
 import javax.imageio.ImageIO;
 
 import java.time.Duration;
@@ -44,8 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's side of the camera scanner, which Robolectric leaves out: a back camera (Camera2 characteristics and
  * Camera1 info) with a torch, a vibrator and a media player that plays any sound file; the user, who grants the
  * camera when asked and taps the views named; and the activity manager, which starts the activities started for a
- * result and hands their result back to the caller when they finish; the display, which gives each camera preview
- * (TextureView) its surface; and the camera's sensor, which sees the image file that -Dcamera.image names (a barcode
+ * result and hands their result back to the caller when they finish; and the camera's sensor, which sees the image file that -Dcamera.image names (a barcode
  * held in front of the camera) and writes it into each preview frame of the camera the app opened (Camera1, which
  * the SDK falls back to on this LEGACY camera; Robolectric's Camera2 ImageReader hands out images without planes).
  */
@@ -54,7 +46,6 @@ public final class HostCamera {
     private static final Deque<Object[]> activities = new ArrayDeque<>();
     private static ShadowActivity.PermissionsRequest answered;
     private static long clock, sensed;
-    private static final Set<TextureView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     private HostCamera() {
     }
@@ -99,7 +90,6 @@ public final class HostCamera {
         clock = now;
         if (activities.isEmpty()) return;
         Activity top = top();
-        display(top.getWindow().getDecorView());
         if (now - sensed >= 200) {
             sensed = now;
             sense();
@@ -122,15 +112,6 @@ public final class HostCamera {
         } else if (activities.size() > 1 && top.isFinishing()) {
             ShadowActivity.IntentForResult caller = (ShadowActivity.IntentForResult) activities.pop()[1];
             shadowOf(top()).receiveResult(caller.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-        }
-    }
-
-    private static void display(View view) {
-        if (view instanceof TextureView && surfaced.add((TextureView) view) && ((TextureView) view).getSurfaceTextureListener() != null) {
-            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), WIDTH, HEIGHT);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            display(((ViewGroup) view).getChildAt(i));
         }
     }
 
