@@ -70,7 +70,7 @@ public class WMBarcodeScannerTest {
 
     @Test
     public void startScanOpensTheScannerUntilItTimesOutOrIsCancelled() throws Exception {
-        play("[" + call("setScanner", "'Camera'") + ", " + call("startScan", "1") + "]");
+        play("[" + call("setScanner", "'Camera'") + ", " + call("startScan", "1") + ", {'sleep': 100}]");
         assertTrue(HostCamera.top() instanceof TalbemexScannerActivity);
         // The licence is refused: its detector reads nothing, and the activity waits for its timeout.
         assertTrue(ShadowLog.getLogsForTag("TalbemexScannerActivity").stream().anyMatch(log -> log.msg.equals("Invalid_License_Key")));
