@@ -10,7 +10,7 @@ import com.talbemex.capture.camera.CameraSurfaceView;
 import com.talbemex.dis.DMSDetectorView;
 import com.talbemex.dis.interfaces.DISResultListener;
 import com.talbemex.dms.SdkSession;
-import com.talbemex.dms.internal.License;
+import com.talbemex.dms.Licensed;
 import com.talbemex.dms.readers.image.VideoCaptureReader;
 import com.miroro.wrs.faas.StartApp;
 
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -64,11 +63,9 @@ public class WMScannerViewTest {
                 JsCallPlayer.printed.contains("event scanReceived {\"type\":\"EAN 13\",\"value\":\"4006381333931\"}"));
     }
 
-    /** What DMSDetectorView.initialize sets up past its licence check, with a session whose licence is valid. */
+    /** What DMSDetectorView.initialize sets up past its licence check, with the session a valid licence leaves. */
     private static void licensed(DMSDetectorView detector, DISResultListener listener, int symbologies) throws Exception {
-        SdkSession session = ReflectionHelpers.callConstructor(SdkSession.class, ClassParameter.from(String.class, "app"),
-                ClassParameter.from(String.class, "licence"), ClassParameter.from(String.class, "token"),
-                ClassParameter.from(License.LicenseStatus.class, License.LicenseStatus.Valid));
+        SdkSession session = Licensed.session(null);
         CameraHelper camera = ReflectionHelpers.getField(detector, "cameraHelper");
         camera.setDataListener(ReflectionHelpers.getField(detector, "cameraDataListener"));
         ReflectionHelpers.setField(detector, "sdkSession", session);
