@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -113,8 +114,15 @@ public class WMBarcodeScannerTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
         play("[" + call("disableScanFeedback", "") + "]");
-        shadowOf(vibrator).reset();
+        ShadowVibrator.reset();
         scanned("036000291452", "UPC A");
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+        // No config: a light vibration and the default sound (res/raw/wm_default_haptics).
+        play("[" + call("enableScanFeedback", "null") + "]");
+        scanned("036000291452", "UPC A");
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+        player = ReflectionHelpers.getField(HapticsFeedbackImpl.getInstance(), "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
     }
 }
