@@ -36,10 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The device's side of the camera scanner, which Robolectric leaves out: a back camera (Camera2 characteristics and
  * Camera1 info) with a torch, a vibrator and a media player that plays any sound file; the user, who grants the
- * camera when asked and taps the views named; and the activity manager, which starts the activities started for a
- * result and hands their result back to the caller when they finish; and the camera's sensor, which sees the image file that -Dcamera.image names (a barcode
- * held in front of the camera) and writes it into each preview frame of the camera the app opened (Camera1, which
- * the SDK falls back to on this LEGACY camera; Robolectric's Camera2 ImageReader hands out images without planes).
+ * camera when asked and taps the views named; the activity manager, which starts the activities started for a result
+ * and hands their result back to the caller when they finish; and the camera's sensor, which sees the image file that
+ * -Dcamera.image names (a barcode held in front of the camera) and writes it into each preview frame of the camera the
+ * app opened (Camera1, which the SDK falls back to on this LEGACY camera; Robolectric's Camera2 ImageReader hands out
+ * images without planes).
  */
 public final class HostCamera {
     public static final int WIDTH = 640, HEIGHT = 480;
@@ -116,7 +117,7 @@ public final class HostCamera {
     }
 
     /** A preview frame (NV21) of what the sensor sees, to the camera the app opened, if it is previewing. */
-    public static void sense() {
+    private static void sense() {
         String image = System.getProperty("camera.image");
         Camera camera = CameraWrapper.get() == null ? null : ReflectionHelpers.getField(CameraWrapper.get(), "camera");
         if (image == null || camera == null || !shadowOf(camera).isPreviewing()) return;
