@@ -12,6 +12,7 @@ import android.hardware.camera2.params.StreamConfigurationDuration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Looper;
 
+import com.facebook.react.JsCallPlayer;
 import com.talbemex.capture.camera.CameraWrapper;
 
 import java.awt.image.BufferedImage;
@@ -99,6 +100,7 @@ public final class HostCamera {
         if (request != null && request != answered) {
             answered = request;
             shadowOf(top.getApplication()).grantPermissions(request.requestedPermissions);
+            JsCallPlayer.print("user granted " + String.join(", ", request.requestedPermissions) + " (request " + request.requestCode + ")");
             int[] granted = new int[request.requestedPermissions.length];
             top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
@@ -112,6 +114,8 @@ public final class HostCamera {
             }
         } else if (activities.size() > 1 && top.isFinishing()) {
             ShadowActivity.IntentForResult caller = (ShadowActivity.IntentForResult) activities.pop()[1];
+            JsCallPlayer.print(top.getClass().getSimpleName() + " finished with result " + shadowOf(top).getResultCode()
+                    + (shadowOf(top).getResultIntent() == null ? "" : " " + shadowOf(top).getResultIntent()));
             shadowOf(top()).receiveResult(caller.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
         }
     }
