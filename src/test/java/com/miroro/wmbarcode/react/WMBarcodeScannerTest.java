@@ -10,6 +10,15 @@ import com.miroro.barcodescanner.TalbemexScannerActivity;
 import com.miroro.barcodescanner.haptics.HapticsFeedbackImpl;
 import com.miroro.wrs.faas.HostCamera;
 import com.miroro.wrs.faas.StartApp;
+import com.talbemex.dis.DMSDetectorView;
+import com.talbemex.dis.interfaces.DISResultListener;
+import com.talbemex.dms.payload.Payload;
+import com.talbemex.dms.readers.BaseReader;
+import com.talbemex.dms.readers.ReaderResult;
+import com.talbemex.dms.resolver.ResolvedContent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import android.media.MediaPlayer;
 
@@ -85,6 +94,37 @@ public class WMBarcodeScannerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
         assertEquals(main, HostCamera.top());
         assertEquals(1, JsCallPlayer.printed.stream().filter(line -> line.startsWith("event cameraScanner")).count());
+    }
+
+    /** Behind the licence: the scanner activity's camera reads a barcode, and its result reaches JS as scanned. */
+    @Test
+    public void aBarcodeTheScannerActivityReadsReachesJs() throws Exception {
+        play("[" + call("setScanner", "'Camera'") + ", " + call("startScan", "0") + ", {'sleep': 100}]");
+        TalbemexScannerActivity scanner = (TalbemexScannerActivity) HostCamera.top();
+        // The activity's result listener, which its detector drops as it refuses the licence, as the activity wrote it.
+        DISResultListener listener = new DISResultListener() {
+            @Override
+            public List<Payload> onImageResult(ReaderResult result) {
+                return ReflectionHelpers.callInstanceMethod(scanner, "processReceivedBarcodes",
+                        ReflectionHelpers.ClassParameter.from(List.class, result.getNewPayloads()));
+            }
+
+            @Override
+            public List<Payload> onAudioResult(ReaderResult result) {
+                return new ArrayList<>();
+            }
+
+            @Override
+            public void onResolved(ResolvedContent resolvedContent) {
+            }
+        };
+        DMSDetectorView detector = scanner.findViewById(R.id.dmsDetectorView);
+        WMScannerViewTest.licensed(detector, listener, BaseReader.buildSymbologyMask(BaseReader.ImageSymbology.Image_Talbemex,
+                BaseReader.ImageSymbology.Image_1D_EAN13));
+        WMScannerViewTest.seeBarcode(detector);
+        assertEquals(main, HostCamera.top());
+        assertTrue(JsCallPlayer.printed.toString(),
+                JsCallPlayer.printed.contains("event scanned {\"value\":\"4006381333931\",\"type\":\"EAN 13\"}"));
     }
 
     @Test

@@ -51,20 +51,25 @@ public class WMScannerViewTest {
         TalbemexScannerView view = (TalbemexScannerView) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         licensed(view.findViewById(R.id.detector_view), ReflectionHelpers.getField(view, "resultListener"),
                 ReflectionHelpers.getField(view, "symbologyMask"));
+        seeBarcode(view.findViewById(R.id.detector_view));
+        assertTrue(JsCallPlayer.printed.toString(),
+                JsCallPlayer.printed.contains("event scanReceived {\"type\":\"EAN 13\",\"value\":\"4006381333931\"}"));
+    }
+
+    /** The camera of the detector started, and a barcode held before it for a while. */
+    static void seeBarcode(DMSDetectorView detector) throws Exception {
         // The preview's surface comes from the display, which clears it with EGL, which this host lacks: started here.
-        ((CameraSurfaceView) ReflectionHelpers.getField(view.findViewById(R.id.detector_view), "cameraView")).startCamera();
+        ((CameraSurfaceView) ReflectionHelpers.getField(detector, "cameraView")).startCamera();
         System.setProperty("camera.image", "examples/barcode-ean13.png");
         try {
             JsCallPlayer.play(StartApp.react(), "[{\"sleep\": 1500}]", StartApp.DEVICE);
         } finally {
             System.clearProperty("camera.image");
         }
-        assertTrue(JsCallPlayer.printed.toString(),
-                JsCallPlayer.printed.contains("event scanReceived {\"type\":\"EAN 13\",\"value\":\"4006381333931\"}"));
     }
 
     /** What DMSDetectorView.initialize sets up past its licence check, with the session a valid licence leaves. */
-    private static void licensed(DMSDetectorView detector, DISResultListener listener, int symbologies) throws Exception {
+    static void licensed(DMSDetectorView detector, DISResultListener listener, int symbologies) throws Exception {
         SdkSession session = Licensed.session(null);
         CameraHelper camera = ReflectionHelpers.getField(detector, "cameraHelper");
         camera.setDataListener(ReflectionHelpers.getField(detector, "cameraDataListener"));
