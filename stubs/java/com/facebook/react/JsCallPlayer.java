@@ -2,10 +2,12 @@
 // modules and views, and prints what each promise resolves or rejects and each event the app sends to JS.
 //   [{"module": "PXBridge", "method": "getHttpHeaders", "args": []},
 //    {"view": "WMScannerView", "props": {"isTorchOn": true}},
-//    {"sleep": 500}]
+//    {"sleep": 500},
+//    {"click": "cancel"}]
 package com.facebook.react;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeModule;
@@ -30,7 +32,6 @@ public final class JsCallPlayer {
     /** Every line printed so far: results, rejections and events, in order. */
     public static final List<String> printed = new CopyOnWriteArrayList<>();
     private static final long ANSWER_TIMEOUT_MS = 20_000;
-
     private JsCallPlayer() {
     }
 
@@ -51,10 +52,10 @@ public final class JsCallPlayer {
             JSONObject call = calls.getJSONObject(i);
             if (call.has("sleep")) {
                 wait(idle, System.currentTimeMillis() + call.getLong("sleep"), () -> false);
+            } else if (!call.has("module") && !call.has("view")) {
+                host.play(call);
             } else if (call.has("view")) {
                 showView(manager, call.getString("view"), call.optJSONObject("props"));
-            } else if (!call.has("module")) {
-                host.play(call);
             } else {
                 call(manager, call.getString("module"), call.getString("method"), call.optJSONArray("args"), idle);
             }
@@ -70,8 +71,12 @@ public final class JsCallPlayer {
         if (module == null) return answer(moduleName + " is not a registered module");
         String name = moduleName + "." + methodName;
         // React Native calls a module's methods off the main thread (its native modules thread).
-        for (Method method : module.getClass().getMethods()) {
+        // React Native finds the module's @ReactMethods among its declared methods, private ones too.
+        List<Method> methods = new java.util.ArrayList<>(java.util.Arrays.asList(module.getClass().getDeclaredMethods()));
+        methods.addAll(java.util.Arrays.asList(module.getClass().getMethods()));
+        for (Method method : methods) {
             if (!method.getName().equals(methodName) || !method.isAnnotationPresent(ReactMethod.class)) continue;
+            method.setAccessible(true);
             Class<?>[] types = method.getParameterTypes();
             Object[] values = new Object[types.length];
             PlayedPromise promise = null;
@@ -119,6 +124,9 @@ public final class JsCallPlayer {
             return;
         }
         View view = viewManager.createView(new ThemedReactContext(context, context.getCurrentActivity()));
+        // React Native's UI manager adds it to the activity's root view.
+        context.getCurrentActivity().addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         for (Iterator<String> keys = props == null ? null : props.keys(); keys != null && keys.hasNext(); ) {
             String prop = keys.next();
             for (Method method : viewManager.getClass().getMethods()) {

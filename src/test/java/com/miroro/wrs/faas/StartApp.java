@@ -72,6 +72,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     public static final Runnable IDLE = () -> shadowOf(Looper.getMainLooper()).idle();
+    /** IDLE, then what the device and its user do meanwhile (HostCamera). */
+    public static final Runnable DEVICE = () -> {
+        IDLE.run();
+        HostCamera.step();
+    };
 
     private static Application started;
     private static ActivityController<? extends Activity> activity;
@@ -108,6 +113,7 @@ public class StartApp {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        HostCamera.install(app);
         // The last test's WorkManager may still finish work: its scheduler must not reach the new process.
         WorkManagerImpl previous = WorkManagerImpl.getInstance();
         for (Scheduler scheduler : previous == null ? Collections.<Scheduler>emptyList() : previous.getSchedulers()) {
@@ -210,7 +216,9 @@ public class StartApp {
         SoLoader.setInTestMode(); // React Native's native libraries can't load on the JVM: SoLoader's own test mode
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return StartApp.activity = Robolectric.buildActivity(activity, intent).setup();
+        StartApp.activity = Robolectric.buildActivity(activity, intent).setup();
+        HostCamera.launched(StartApp.activity.get());
+        return StartApp.activity;
     }
 
     public static ReactInstanceManager react() {
@@ -222,14 +230,15 @@ public class StartApp {
     public void play() throws Exception {
         launch();
         String calls = System.getProperty("calls");
-        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), IDLE, StartApp::host);
+        if (calls != null) JsCallPlayer.play(react(), new String(Files.readAllBytes(Paths.get(calls))), DEVICE, StartApp::host);
     }
 
     /**
      * The host's part of a call file, as a device plays it: {"push": {data}} FCM hands a data message to the app's
      * MESSAGING_EVENT service, {"fcmToken": "t"} a new token; {"mqtt": {message}} the MQTT service app broadcasts a
      * push; {"activity": "stop"} the user leaves the app, "destroy" Android reclaims its activity; {"tap": "title"}
-     * the user taps the app's notification of that title (the system UI sends its content intent).
+     * the user taps the app's notification of that title (the system UI sends its content intent); {"click": "cancel"}
+     * the user clicks the view of that id name on the screen.
      */
     public static void host(JSONObject call) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -251,6 +260,8 @@ public class StartApp {
             if (call.getString("activity").equals("destroy")) activity.destroy();
         } else if (call.has("tap")) {
             tap(app, call.getString("tap"));
+        } else if (call.has("click")) {
+            HostCamera.tap(call.getString("click"));
         }
     }
 
