@@ -6,6 +6,7 @@
 //    {"tap": "cancel"}]
 package com.facebook.react;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
@@ -147,6 +148,10 @@ public final class JsCallPlayer {
         if (type == long.class || type == Long.class) return ((Number) json).longValue();
         if (type == boolean.class || type == Boolean.class) return json;
         if (type == String.class) return json.toString();
+        if (type == KeyEvent.class) { // a key the user pressed, {"action": 0 (down) | 1 (up), "keyCode": 25}
+            JSONObject key = (JSONObject) json;
+            return new KeyEvent(key.getInt("action"), key.getInt("keyCode"));
+        }
         if (type.isInstance(json)) return json;
         Object value = Arguments.fromJson(json);
         return type.isInstance(value) ? value : null;
