@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BarcodeScannerTest {
     @Test
     public void scansOnTheBoardsPortWithPowerBeepAndInterleaved2of5() throws Exception {
+        StartApp.startProcess();
         ShadowBuild.setBoard("sdm660");
         ReflectionHelpers.setStaticField(Platform.class, "build_platform", "sdm660"); // read once a process
         GpioManager gpio = GpioManager.register();

@@ -31,6 +31,7 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.miroro.store.sumomqtt.SumoMQTT;
 import com.miroro.store.sumomqtt.SumoMQTTService;
+import com.privolix.scanner.MyMediaPlayer;
 
 import devices.SsiScanEngine;
 
@@ -123,6 +124,7 @@ public class StartApp {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Trackers.setInstance(null);
+        ReflectionHelpers.setStaticField(MyMediaPlayer.class, "instance", null); // the laser scanner's beep player
         // On a device the providers start before Application.onCreate, where the app starts observing the process;
         // here onCreate ran first, so WorkManager starts before the process lifecycle the app's observer hears.
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
