@@ -105,7 +105,9 @@ public final class HostCamera {
             top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         }
         ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-        if (started != null && started.intent.getComponent() != null) { // else the permission dialog's, answered above
+        // An activity started for a result (Robolectric records a plain start, e.g. a notification's, with request code
+        // 0 or -1), not the permission dialog (no component), which is answered above.
+        if (started != null && started.requestCode > 0 && started.intent.getComponent() != null) {
             try {
                 Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
                 activities.push(new Object[]{Robolectric.buildActivity(type, started.intent).setup().get(), started});
