@@ -36,15 +36,7 @@ public class NotificationSoundHandler implements SoundPool.OnLoadCompleteListene
 
     public NotificationSoundHandler(Context context) {
         this.context = context;
-        AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .build();
-        soundPool = new SoundPool.Builder()
-                .setMaxStreams(2)
-                .setAudioAttributes(audioAttributes)
-                .build();
-        soundPool.setOnLoadCompleteListener(this);
+        soundPool = buildSoundPool();
         soundMap = new ConcurrentHashMap<Integer, Integer>();
         soundLoop = new ConcurrentHashMap<>();
         buildNotificationChannel();
@@ -142,6 +134,9 @@ public class NotificationSoundHandler implements SoundPool.OnLoadCompleteListene
                 String packageName = context.getPackageName();
                 int resourceId = resources.getIdentifier(soundConfig.getSound(), "raw", packageName);
                 if (resourceId != 0) {
+                    if (soundPool == null) {
+                        soundPool = buildSoundPool();
+                    }
                     Integer soundId = soundMap.containsKey(resourceId) ? soundMap.get(resourceId) : soundPool.load(context, resourceId, 1);
                     if (soundId != null) {
                         soundMap.put(resourceId, soundId);
@@ -259,6 +254,19 @@ public class NotificationSoundHandler implements SoundPool.OnLoadCompleteListene
             }
         }
         return null;
+    }
+
+    private SoundPool buildSoundPool() {
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build();
+        SoundPool pool = new SoundPool.Builder()
+                .setMaxStreams(2)
+                .setAudioAttributes(audioAttributes)
+                .build();
+        pool.setOnLoadCompleteListener(this);
+        return pool;
     }
 
     private void cancelRepeatingSound(int soundId) {
