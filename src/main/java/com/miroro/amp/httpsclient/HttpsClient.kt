@@ -177,7 +177,7 @@ class HttpsClient {
 			Log.e(TAG, "Bad response code from connection $responseCode:$responseObject")
 		}
 		try {
-			if (responseCode == HttpURLConnection.HTTP_OK) {
+			if (responseCode in HttpURLConnection.HTTP_OK until HttpURLConnection.HTTP_BAD_REQUEST) {
 				Log.d(TAG, "using input stream")
 				is_ = BufferedInputStream(connection.inputStream)
 			} else {
