@@ -52,8 +52,8 @@ class Device(private val context: Context) {
     private fun longToIp(longIP: Long): String {
         return StringBuilder(15).let {
             for (i in 0..3) {
-                it.insert(0, ((longIP shr (i * 8)) and 0xFF).toString())
-                if (i < 3) it.insert(0, '.')
+                it.append(((longIP shr (i * 8)) and 0xFF).toString())
+                if (i < 3) it.append('.')
             }
             it.toString()
         }
