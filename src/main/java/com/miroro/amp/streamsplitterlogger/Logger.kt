@@ -23,7 +23,7 @@ class Logger @JvmOverloads constructor(private var url: String,
         WoodPiler(
             woodPile
         )
-    private val burner: Burner =
+    private var burner: Burner =
         BurnerFactory()
             .createBurner(
                 woodPile,
@@ -83,6 +83,9 @@ class Logger @JvmOverloads constructor(private var url: String,
     }
 
     fun updateLogger(url: String, sendInterval: Long, batchSize: Int) {
+        this.url = url
+        this.batchSize = batchSize
+        burner = BurnerFactory().createBurner(woodPile, FirePit(url))
         val workManager: WorkManager = WorkManager.getInstance(context)
         workManager.cancelAllWorkByTag(WoodBurnerScheduler.WORK_TAG)
         WoodBurnerScheduler(workManager, url, sendInterval, batchSize)
