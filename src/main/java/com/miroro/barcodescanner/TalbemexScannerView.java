@@ -153,7 +153,8 @@ public class TalbemexScannerView extends FrameLayout implements PermissionEventS
     // This ensures that the layout pass happens after the permission popup closes.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             init(true);
         }
     }
