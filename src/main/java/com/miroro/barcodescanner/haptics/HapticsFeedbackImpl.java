@@ -116,6 +116,7 @@ public class HapticsFeedbackImpl implements HapticsFeedback {
         }
         vibratorManager = null;
         vibrationEffect = null;
+        vibrationDuration = 0;
         appContext = null;
         config = null;
 
