@@ -139,7 +139,12 @@ public class SumoMQTTServiceClient {
     public void disconnect(){
         if(connection != null) {
             Log.d(TAG, "disconnecting from service");
-            context.unbindService(connection);
+            bound = false;
+            try {
+                context.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                Log.w(TAG, "Service was not bound", e);
+            }
         }
     }
 
@@ -294,8 +299,8 @@ public class SumoMQTTServiceClient {
                 requestMessenger.send(msg);
             } catch (RemoteException e) {
                 Log.e(TAG, "Error sending message to service", e);
-                if (this.callback != null) {
-                    this.callback.onFailure(e);
+                if (request.callback != null) {
+                    request.callback.onFailure(e);
                 }
                 this.disconnect();
             }
