@@ -13,7 +13,6 @@ class SumoOptionsFactory {
         env: SumoEnvironment,
         sdkVersion: String
     ): SumoOptions {
-        sumoOptions = SumoOptions(appUUID,consumerId,env,sdkVersion)
         if (sumoOptions.notInitialized()) {
             sumoOptions = SumoOptions(
                 appUUID,
