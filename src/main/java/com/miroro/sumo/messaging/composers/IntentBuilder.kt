@@ -27,7 +27,7 @@ class IntentBuilder @Inject constructor(@ApplicationContext private val context:
         launchPageIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         return PendingIntent.getActivity(
             context,
-            1000,
+            sumoNotificationMessage.notificationId,
             launchPageIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -52,7 +52,7 @@ class IntentBuilder @Inject constructor(@ApplicationContext private val context:
         launchPageIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         return PendingIntent.getActivity(
             context,
-            0,
+            message.notificationId,
             launchPageIntent,
             PendingIntent.FLAG_ONE_SHOT
         )
@@ -74,15 +74,15 @@ class IntentBuilder @Inject constructor(@ApplicationContext private val context:
         }
 
         when (notificationAction.intentType) {
-            SumoNotificationActionIntentType.BROADCAST -> return tappedActionBroadcastPendingIntent(actionIntent)
+            SumoNotificationActionIntentType.BROADCAST -> return tappedActionBroadcastPendingIntent(actionIntent, message.notificationId)
             SumoNotificationActionIntentType.FOREGROUND_SERVICE -> {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    tappedActionForegroundServicePendingIntent(actionIntent)
+                    tappedActionForegroundServicePendingIntent(actionIntent, message.notificationId)
                 } else {
-                    tappedActionServicePendingIntent(actionIntent)
+                    tappedActionServicePendingIntent(actionIntent, message.notificationId)
                 }
             }
-            SumoNotificationActionIntentType.BACKGROUND_SERVICE -> return tappedActionServicePendingIntent(actionIntent)
+            SumoNotificationActionIntentType.BACKGROUND_SERVICE -> return tappedActionServicePendingIntent(actionIntent, message.notificationId)
             else -> {
                 // Any other intent type has no background pending intent
             }
@@ -102,15 +102,15 @@ class IntentBuilder @Inject constructor(@ApplicationContext private val context:
         return exception
     }
 
-    private fun tappedActionServicePendingIntent(actionIntent: Intent) =
-        PendingIntent.getService(context, 0, actionIntent, PendingIntent.FLAG_ONE_SHOT)
+    private fun tappedActionServicePendingIntent(actionIntent: Intent, requestCode: Int) =
+        PendingIntent.getService(context, requestCode, actionIntent, PendingIntent.FLAG_ONE_SHOT)
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun tappedActionForegroundServicePendingIntent(actionIntent: Intent) =
-        PendingIntent.getForegroundService(context, 0, actionIntent, PendingIntent.FLAG_ONE_SHOT)
+    private fun tappedActionForegroundServicePendingIntent(actionIntent: Intent, requestCode: Int) =
+        PendingIntent.getForegroundService(context, requestCode, actionIntent, PendingIntent.FLAG_ONE_SHOT)
 
-    private fun tappedActionBroadcastPendingIntent(actionIntent: Intent) =
-        PendingIntent.getBroadcast(context, 0, actionIntent, PendingIntent.FLAG_ONE_SHOT)
+    private fun tappedActionBroadcastPendingIntent(actionIntent: Intent, requestCode: Int) =
+        PendingIntent.getBroadcast(context, requestCode, actionIntent, PendingIntent.FLAG_ONE_SHOT)
 
 
     fun getForegroundTapActionPendingIntent(
@@ -125,7 +125,7 @@ class IntentBuilder @Inject constructor(@ApplicationContext private val context:
         launchPageIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         return PendingIntent.getActivity(
             context,
-            0,
+            message.notificationId,
             launchPageIntent,
             PendingIntent.FLAG_ONE_SHOT
         )
