@@ -138,9 +138,9 @@ class CacheRegister(
                     appUUID = json.getString("appUUID"),
                     osDeviceId = json.getString("osDeviceId"),
                     deviceType = DeviceType.safeValueOf(json.getString("deviceType")),
-                    deviceToken = Input.optional(json.getString("deviceToken")),
+                    deviceToken = if (json.isNull("deviceToken")) Input.absent() else Input.optional(json.getString("deviceToken")),
                     deliveryType = DeliveryType.safeValueOf(json.getString("deliveryType")),
-                    optInInd = Input.optional(json.getBoolean("optInInd"))
+                    optInInd = if (json.isNull("optInInd")) Input.absent() else Input.optional(json.getBoolean("optInInd"))
                 )
             }
             catch (exception: IOException) {
