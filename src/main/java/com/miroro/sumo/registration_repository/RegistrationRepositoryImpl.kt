@@ -13,6 +13,7 @@ import com.miroro.sumo.profile_service.type.DeviceInput
 import com.miroro.sumo.profile_service.type.DeviceType
 import com.miroro.sumo.registration_repository.utils.InputUtils
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,6 +35,7 @@ class RegistrationRepositoryImpl @Inject constructor(
             }
         } catch (e: Throwable) {
             throw when (e) {
+                is CancellationException -> e
                 is ProfileServiceException -> RegisterException(e)
                 else -> RegisterException(e)
             }
