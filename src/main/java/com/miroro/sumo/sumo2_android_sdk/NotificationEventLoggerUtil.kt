@@ -6,6 +6,7 @@ import com.miroro.sumo.messaging.models.SumoNotificationMessage
 import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -66,7 +67,7 @@ class NotificationEventLoggerUtil {
           }
         }
         .shareIn(
-          scope = CoroutineScope(coroutineContext),
+          scope = CoroutineScope(coroutineContext + SupervisorJob()),
           started = SharingStarted.WhileSubscribed(0L, 0L),
           replay = 1,
         )
