@@ -34,6 +34,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onCompletion
@@ -54,6 +55,7 @@ class Sumo private constructor(
 ) {
     @SumoInternal("Used in SumoAndroidApp")
     private var registerCleanUpFlow: SharedFlow<Result<RegisterMutation.Register>>? = null
+    private var registerCleanUpJob: Job? = null
 
     @SumoInternal("Used in SumoAndroidApp with @JvmField")
     var registeredUser: SumoUser? = null
@@ -161,6 +163,8 @@ class Sumo private constructor(
         optIn: Boolean = true,
         registerCallback: SumoCallback.Register? = null
     ): SharedFlow<Result<RegisterMutation.Register>> {
+        registerCleanUpJob?.cancel()
+        registerCleanUpJob = Job(coroutineContext[Job])
         val sumoRegistration = sumoHiltEntryPoint.sumoRegistration()
         val registerFlow = sumoRegistration.register(user, appUUID, optIn)
             .onEach { result: Result<RegisterMutation.Register> ->
@@ -187,9 +191,7 @@ class Sumo private constructor(
                     registerCallback?.onFailure(result.exceptionOrNull()!!)
                 }
             }
-        if (registerCleanUpFlow == null) {
-            registerCleanUpFlow = registerFlow.shareIn(CoroutineScope(coroutineContext), SharingStarted.Eagerly)
-        }
+        registerCleanUpFlow = registerFlow.shareIn(CoroutineScope(coroutineContext + registerCleanUpJob!!), SharingStarted.Eagerly)
 
         return registerCleanUpFlow as SharedFlow<Result<RegisterMutation.Register>>
     }
