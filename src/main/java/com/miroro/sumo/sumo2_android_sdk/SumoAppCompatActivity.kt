@@ -7,8 +7,10 @@ import com.miroro.sumo.common.utils.SumoLogger
 import com.miroro.sumo.messaging.events.SumoNotificationEventBus
 import com.miroro.sumo.messaging.monitor.SumoActivityLifecycleObserver
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**Base appcompat activity that forwards its intents to the notification event bus */
@@ -19,6 +21,10 @@ open class SumoAppCompatActivity : AppCompatActivity() {
     @Inject
     lateinit var sumoNotificationEventBus: SumoNotificationEventBus
 
+    private val emitScope = CoroutineScope(Dispatchers.Default)
+
+    private var launchIntentEmitted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(sumoActivityLifecycleObserver)
@@ -27,7 +33,10 @@ open class SumoAppCompatActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         val intent: Intent = getIntent()
-        emitToBackgroundFlow(intent)
+        if (!launchIntentEmitted) {
+            launchIntentEmitted = true
+            emitToBackgroundFlow(intent)
+        }
 
     }
 
@@ -37,13 +46,13 @@ open class SumoAppCompatActivity : AppCompatActivity() {
     }
 
     private fun emitToBackgroundFlow(intent: Intent) {
-        runBlocking {
+        emitScope.launch {
             SumoLogger.logSuccess("notificationActivity", "activity resumed from notification")
 
             val intentAction = intent.extras?.getString("SUMO_TAPPED_ACTION")
             if (intentAction?.isNotEmpty() == true) {
                 SumoLogger.logSuccess("tappedAction", "Intent is tapped intent", linkedMapOf("tappedIntent" to "$intent"))
-                return@runBlocking;
+                return@launch;
             }
 
             // Waits one second before emitting the intent.
