@@ -10,6 +10,7 @@ import com.miroro.sumo.registration_repository.RegistrationRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,12 +39,13 @@ class SumoRegistration @Inject constructor(
     /** Defaults to true; register() stores the caller's opt-in value here **/
     private var registeredOptInIndicator: Boolean = true
 
-    private val registrationFlow = MutableSharedFlow<Result<RegisterMutation.Register>>()
+    private val registrationFlow = MutableSharedFlow<Result<RegisterMutation.Register>>(replay = 1)
 
     suspend fun register(user: SumoUser, appUUID: String, optIn: Boolean = true): SharedFlow<Result<RegisterMutation.Register>> {
         this.user = user
         this.appUUID = appUUID
         this.registeredOptInIndicator = optIn
+        registrationFlow.resetReplayCache()
         registerJob = CoroutineScope(coroutineContext).launch {
             try {
                 val device = deviceHelper.getSumoDevice()
@@ -106,11 +108,17 @@ class SumoRegistration @Inject constructor(
             val currentUser = user
             if (token.isNullOrEmpty() || token == currentToken || currentUser == null) return@collect
             currentToken = token
-            val device = deviceHelper.getSumoDevice()
-            device.appUUID = appUUID.orEmpty()
-            device.token = token
-            device.optIn = registeredOptInIndicator
-            register(currentUser, device)
+            try {
+                val device = deviceHelper.getSumoDevice()
+                device.appUUID = appUUID.orEmpty()
+                device.token = token
+                device.optIn = registeredOptInIndicator
+                register(currentUser, device)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                registrationFlow.emit(Result.failure(RegisterException(e)))
+            }
         }
     }
 
