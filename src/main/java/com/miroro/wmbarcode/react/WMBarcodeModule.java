@@ -118,7 +118,9 @@ public class WMBarcodeModule
       default:
         setCurrentScanner(scannerManager.getCameraScanner());
         CameraBarcodeScanner cameraBarcodeScanner = (CameraBarcodeScanner)currentScanner;
-        cameraBarcodeScanner.setCameraScannerTimedOutListener(this);
+        if (cameraBarcodeScanner != null) {
+          cameraBarcodeScanner.setCameraScannerTimedOutListener(this);
+        }
         promise.resolve(null);
         break;
     }
@@ -191,10 +193,12 @@ public class WMBarcodeModule
       }
 
       currentScanner = scanner;
-      currentScanner.setIsCurrentScanner(true);
+      if (currentScanner != null) {
+        currentScanner.setIsCurrentScanner(true);
+      }
     }
 
-    Log.d(TAG, "Camera set as current: " + scanner.toString());
+    Log.d(TAG, "Camera set as current: " + scanner);
   }
 
   // Passes a volume-button key event to the current scanner; rejects if no scanner is set
