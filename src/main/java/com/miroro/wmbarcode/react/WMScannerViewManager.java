@@ -93,7 +93,8 @@ public class WMScannerViewManager
 
   @Override
   public boolean onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults) {
-    permissionEventSubscriber.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (permissionEventSubscriber != null)
+      permissionEventSubscriber.onRequestPermissionsResult(requestCode, permissions, grantResults);
     return true;
   }
 
@@ -188,6 +189,8 @@ public class WMScannerViewManager
       } else {
         view.setHapticConfig(null);
       }
+    } else {
+      view.disableHapticsFeedback();
     }
   }
   //endregion
