@@ -58,10 +58,10 @@ public class HttpProcessorImpl implements HttpProcessor {
             int status = connection.getResponseCode();
             if (status < 400) {
                 inputStream = new InputStreamReader(connection.getInputStream());
-            } else {
+            } else if (connection.getErrorStream() != null) {
                 inputStream = new InputStreamReader(connection.getErrorStream());
             }
-            String body = getResponse(inputStream);
+            String body = inputStream != null ? getResponse(inputStream) : "";
             return new Response(status, body);
         } catch (JSONException ex) {
             return new Response(400, ex.getMessage());
@@ -89,7 +89,7 @@ public class HttpProcessorImpl implements HttpProcessor {
         String params = route.substring(index + 1);
         String[] paramSplit = params.split("&");
         for (String param : paramSplit) {
-            String[] split = param.split("=");
+            String[] split = param.split("=", 2);
             if (split.length != 2) {
                 continue;
             }
