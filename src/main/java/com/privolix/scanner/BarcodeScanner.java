@@ -56,6 +56,10 @@ public class BarcodeScanner {
             }
 
 
+            if(barcodeScanner == null) {
+                return;
+            }
+
             this.ModePacketed();
             this.EnableInterleaved2of5();
 
