@@ -67,7 +67,7 @@ public final class MyMediaPlayer {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 if(instance.mp != null)
                 {
-                    instance.mp.reset();
+                    instance.mp.release();
                     instance.mp = null;
                 }
             }
