@@ -110,11 +110,12 @@ public class AudioHelper
     }
 
     public void release(){
-        if (audioServiceBinder != null){
-            if (recording){
-                stop();
-            }
+        if (audioServiceBinder != null && recording){
+            stop();
+        }
+        if (bound){
             context.unbindService(serviceConnection);
+            bound = false;
         }
         if (audioServiceBinder != null){
             audioServiceBinder.release();
