@@ -57,6 +57,7 @@ class AudioRecordingThread extends Thread
                                 AudioFormat.ENCODING_PCM_16BIT, audioConfig.getBufferSize());
                             if(audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED)
                             {
+                                audioRecord.release();
                                 audioRecord = null;
                             }
                         }
