@@ -112,6 +112,8 @@ else
      }
      catch (IllegalStateException e) {
       e.printStackTrace();
+      image.close();
+      release();
      }
 		  }
      });
@@ -132,6 +134,10 @@ else
 
    @Override
    public void onFrame( final Image image, HelperCaptureFormat format, CaptureResult captureResult) {
+    if( backgroundHandler == null) {
+     image.close();
+     return;
+    }
     backgroundHandler.post(new Runnable() {
      @Override
      public void run() {
@@ -169,6 +175,9 @@ else
         drainFrames( Camera2TextureView.this, imageData );
        }
       } catch( IllegalStateException e ) {
+       e.printStackTrace();
+       image.close();
+       release();
       }
      }
     } ); // end runnable
@@ -305,7 +314,7 @@ if( mUsingCamera2)
   }
 else
  return super.startCamera();
-	return false;
+	return true;
  }
 
 @Override
