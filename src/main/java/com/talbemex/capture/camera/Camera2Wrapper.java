@@ -183,7 +183,14 @@ public class Camera2Wrapper extends CameraWrapperBase
         {
             if (captureSession != null)
             {
-                captureSession.abortCaptures();
+                try
+                {
+                    captureSession.abortCaptures();
+                }
+                catch (Exception ex)
+                {
+                    //No-op
+                }
                 captureSession.close();
                 captureSession = null;
             }
@@ -419,6 +426,13 @@ public class Camera2Wrapper extends CameraWrapperBase
             }
         }
 
+        if (cameraThread == null)
+        {
+            cameraThread = new HandlerThread(Camera2Wrapper.class.getName());
+            cameraThread.start();
+            cameraHandler = new Handler(cameraThread.getLooper());
+        }
+
         previewReader = ImageReader.newInstance(previewSize.x, previewSize.y, ImageFormat.YUV_420_888, imageBufferCount);
         noiseReduction = false;
 
@@ -651,6 +665,7 @@ public class Camera2Wrapper extends CameraWrapperBase
 
             requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
+            requestBuilder.set(CaptureRequest.FLASH_MODE, torchOn ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
 
             // Start the repeating preview request
             captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, cameraHandler);
