@@ -98,8 +98,9 @@ class CameraSelector
   Size getLargestOutputSize()
   {
   android.hardware.camera2.params.StreamConfigurationMap streamConfigurationMap = characteristics.get( CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-  if( streamConfigurationMap != null)
-   return Collections.max( Arrays.asList( streamConfigurationMap.getOutputSizes(ImageFormat.RAW_SENSOR)), new SizeAreaComparator());
+  Size[] sizes = ( streamConfigurationMap != null)? streamConfigurationMap.getOutputSizes(ImageFormat.RAW_SENSOR): null;
+  if( ( sizes != null) && ( sizes.length > 0))
+   return Collections.max( Arrays.asList( sizes), new SizeAreaComparator());
   return null;
   }
 
@@ -115,7 +116,7 @@ class CameraSelector
 
   int getMaxSensitivity()
   {
-  return sensitivityRange.getUpper();
+  return ( maxSensitivity != null)? maxSensitivity: sensitivityRange.getUpper();
   }
 
   boolean hasSensitivityRange()
