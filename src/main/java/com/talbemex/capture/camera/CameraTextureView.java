@@ -294,9 +294,15 @@ class CameraTextureView
                 cameraSession.reset();
             }
 
-            cameraWrapper.stopPreview();
-            cameraWrapper.removeCameraListener( cameraListener );
-            cameraWrapper.close();
+            try
+            {
+                cameraWrapper.stopPreview();
+            }
+            finally
+            {
+                cameraWrapper.removeCameraListener( cameraListener );
+                cameraWrapper.close();
+            }
         }
         catch( Exception e )
         {
