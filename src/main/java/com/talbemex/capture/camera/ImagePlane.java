@@ -84,7 +84,7 @@ public class ImagePlane
 
     public void copy( Image.Plane plane )
     {
-        if( this.mPlane != null )
+        if( this.mPlane != null && this.mPlane.capacity() >= plane.getBuffer().capacity() )
         {
             ByteBuffer buffer = plane.getBuffer();
             ( ( Buffer )this.mPlane ).rewind();
