@@ -1034,6 +1034,7 @@ public class DMSDetectorView extends LinearLayout implements View.OnTouchListene
         }
         if (resolver != null) {
             resolver.release();
+            resolver = null;
         }
         if (videoReader != null) {
             videoReader.release();
