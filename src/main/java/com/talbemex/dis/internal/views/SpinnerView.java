@@ -33,7 +33,7 @@ public class SpinnerView extends View implements ProgressListener {
     public void setProgress(int progress) {
         this.progress = (float) progress / 100;
         offsetX = 0f;
-        offsetY = size * progress;
+        offsetY = size * this.progress;
         rebuildPath();
     }
 
@@ -92,8 +92,8 @@ public class SpinnerView extends View implements ProgressListener {
         path.moveTo(centerX + inner, centerY);
         path.lineTo(centerX + inner + outer, centerY);
 
-        float currentX = getX();
-        float currentY = getY();
+        float currentX = getLeft();
+        float currentY = getTop();
         setX(currentX + offsetX);
         setY(currentY + offsetY);
 
