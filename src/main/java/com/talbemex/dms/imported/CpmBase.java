@@ -82,7 +82,7 @@ public class CpmBase {
     public int getSubType() {
         int rval = -1;
         if (version != null && isImageWatermark()) {
-            String vStr = version.substring(1);
+            String vStr = version.substring(1, isObscured() ? version.length() - 1 : version.length());
             switch (Integer.parseInt(vStr)) {
                 case 5:
                 case 6:
