@@ -61,8 +61,8 @@ class RuleSetParser {
                                 ActionParameters config = null;
                                 if (parameters != null) {
                                     config = new ActionParameters();
-                                    config.setHeight(KbCache.optString("width", parameters));
-                                    config.setWidth(KbCache.optString("height", parameters));
+                                    config.setHeight(KbCache.optString("height", parameters));
+                                    config.setWidth(KbCache.optString("width", parameters));
                                     config.setLimited(KbCache.optString("limited", parameters));
                                     config.setSettings(KbCache.optString("settings", parameters));
                                 }
