@@ -41,7 +41,7 @@ public class ImageFrameCache
      * Flushes all ImageFrame objects (in the pool and outside of pool). Typically called when capture
      * is stopped or Image format is modified.
      */
-    public void clear()
+    public synchronized void clear()
     {
         synchronized (frames)
         {
@@ -60,11 +60,11 @@ public class ImageFrameCache
      *
      * @return ImageFrame object
      */
-    public ImageFrame obtainFrame(int index, com.talbemex.capture.camera.ImageData imageData)
+    public synchronized ImageFrame obtainFrame(int index, com.talbemex.capture.camera.ImageData imageData)
     {
         int requiredBufferSize = imageData.mWidth * imageData.mHeight * 3 / 2;
 
-        if (requiredBufferSize > bufferSize) {
+        if (requiredBufferSize != bufferSize) {
             //discard all currently-allocated frames
             synchronized (frames)
             {
@@ -120,7 +120,7 @@ public class ImageFrameCache
      *
      * @param index Image frame index that was passed to obtainFrame, released for future use.
      */
-    public void releaseFrame(int index)
+    public synchronized void releaseFrame(int index)
     {
         ImageFrame frame = framesByIndex.remove(index);
 
