@@ -174,7 +174,7 @@ public abstract class CameraFrameReader {
             frameSelected = frameFocused;
         }
 
-        if (!frameSelected) {
+        if (!frameSelected && handle != null) {
             handle.countDropped(timestamp, frameFocused);
         }
         return frameSelected;
