@@ -220,6 +220,8 @@ public class ReaderBarcode extends CameraFrameReader {
                                 dictionary.setValue("ReadRegion", region);
                             else
                                 dictionary.getMap().remove("ReadRegion");
+                        } else {
+                            dictionary.getMap().remove("ReadRegion");
                         }
                         DataDictionary dd = dictionary.copy();
                         if (!resultFilter.addRegionIfNew(payload, dd)) {
