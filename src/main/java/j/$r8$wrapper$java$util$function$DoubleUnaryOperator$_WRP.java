@@ -7,7 +7,7 @@ public final class $r8$wrapper$java$util$function$DoubleUnaryOperator$_WRP imple
 
     public final DoubleUnaryOperator andThen(DoubleUnaryOperator after) {
         $r8$wrapper$java$util$function$DoubleUnaryOperator$_WRP desugarDoubleUnaryOperatorAdapter = this;
-        return convert($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert((($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP) desugarDoubleUnaryOperatorAdapter.wrappedValue).wrappedValue.andThen(convert($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert(after)))));
+        return convert(desugarDoubleUnaryOperatorAdapter.wrappedValue.andThen($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert(after)));
     }
 
     public final double applyAsDouble(double operand) {
@@ -16,7 +16,7 @@ public final class $r8$wrapper$java$util$function$DoubleUnaryOperator$_WRP imple
 
     public final DoubleUnaryOperator compose(DoubleUnaryOperator before) {
         $r8$wrapper$java$util$function$DoubleUnaryOperator$_WRP desugarDoubleUnaryOperatorAdapter = this;
-        return convert($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert((($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP) desugarDoubleUnaryOperatorAdapter.wrappedValue).wrappedValue.compose(convert($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert(before)))));
+        return convert(desugarDoubleUnaryOperatorAdapter.wrappedValue.compose($r8$wrapper$java$util$function$DoubleUnaryOperator$_V_WRP.convert(before)));
     }
 
     private $r8$wrapper$java$util$function$DoubleUnaryOperator$_WRP(j$.util.function.DoubleUnaryOperator doubleUnaryOperator) {
