@@ -26,25 +26,25 @@ public final class $r8$wrapper$java$util$function$IntPredicate$_WRP implements I
   public IntPredicate and(IntPredicate other)
   {
     j$.util.function.IntPredicate otherChain = $r8$wrapper$java$util$function$IntPredicate$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$IntPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$IntPredicate$_V_WRP)wrappedValue).wrappedValue.and(convert(otherChain))));
+    return convert(wrappedValue.and(otherChain));
   }
 
   @Override
   public IntPredicate negate() 
   {
-    return convert($r8$wrapper$java$util$function$IntPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$IntPredicate$_V_WRP)wrappedValue).wrappedValue.negate()));
+    return convert(wrappedValue.negate());
   }
 
   @Override
   public IntPredicate or(IntPredicate other)
   {
     j$.util.function.IntPredicate otherChain = $r8$wrapper$java$util$function$IntPredicate$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$IntPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$IntPredicate$_V_WRP)wrappedValue).wrappedValue.or(convert(otherChain))));
+    return convert(wrappedValue.or(otherChain));
   }
 
   @Override
   public boolean test(int value)
   {
-    return (($r8$wrapper$java$util$function$IntPredicate$_V_WRP)wrappedValue).wrappedValue.test(value);
+    return wrappedValue.test(value);
   }
 }
