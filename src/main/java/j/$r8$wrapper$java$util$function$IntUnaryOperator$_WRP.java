@@ -26,19 +26,19 @@ public final class $r8$wrapper$java$util$function$IntUnaryOperator$_WRP implemen
   public IntUnaryOperator andThen(IntUnaryOperator other)
   {
     j$.util.function.IntUnaryOperator otherChain = $r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP.convert((($r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP)wrappedValue).wrappedValue.andThen(convert(otherChain))));
+    return convert(wrappedValue.andThen(otherChain));
   }
 
   @Override
   public int applyAsInt(int value)
   {
-    return (($r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP)wrappedValue).wrappedValue.applyAsInt(value);
+    return wrappedValue.applyAsInt(value);
   }
 
   @Override
   public IntUnaryOperator compose(IntUnaryOperator other)
   {
     j$.util.function.IntUnaryOperator otherChain = $r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP.convert((($r8$wrapper$java$util$function$IntUnaryOperator$_V_WRP)wrappedValue).wrappedValue.compose(convert(otherChain))));
+    return convert(wrappedValue.compose(otherChain));
   }
 }
