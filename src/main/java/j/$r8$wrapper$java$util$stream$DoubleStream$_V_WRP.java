@@ -11,6 +11,7 @@ import j$.util.function.DoubleBinaryOperator;
 import j$.util.function.DoubleConsumer;
 import j$.util.function.DoubleFunction;
 import j$.util.function.DoublePredicate;
+import j$.util.function.DoubleToIntFunction;
 import j$.util.function.DoubleToLongFunction;
 import j$.util.function.DoubleUnaryOperator;
 import j$.util.function.ObjDoubleConsumer;
@@ -136,8 +137,8 @@ public final class $r8$wrapper$java$util$stream$DoubleStream$_V_WRP implements D
     }
 
     @Override // j$.util.stream.DoubleStream
-    public IntStream mapToInt($r8$wrapper$java$util$function$DoubleToIntFunction$_V_WRP doubleToIntFunction) {
-        return $r8$wrapper$java$util$stream$IntStream$_V_WRP.convert(this.wrappedValue.mapToInt(doubleToIntFunction == null ? null : doubleToIntFunction.wrappedValue));
+    public IntStream mapToInt(DoubleToIntFunction doubleToIntFunction) {
+        return $r8$wrapper$java$util$stream$IntStream$_V_WRP.convert(this.wrappedValue.mapToInt($r8$wrapper$java$util$function$DoubleToIntFunction$_WRP.convert(doubleToIntFunction)));
     }
     
     @Override // j$.util.stream.DoubleStream
