@@ -7,17 +7,17 @@ public final class $r8$wrapper$java$util$function$DoublePredicate$_WRP implement
 
     public final DoublePredicate and(DoublePredicate other) {
         $r8$wrapper$java$util$function$DoublePredicate$_WRP desugarDoublePredicateAdapter = this;
-        return convert($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert((($r8$wrapper$java$util$function$DoublePredicate$_V_WRP) desugarDoublePredicateAdapter.wrappedValue).wrappedValue.and(convert($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert(other)))));
+        return convert(desugarDoublePredicateAdapter.wrappedValue.and($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert(other)));
     }
 
     public final DoublePredicate negate() {
         $r8$wrapper$java$util$function$DoublePredicate$_WRP desugarDoublePredicateAdapter = this;
-        return convert($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert((($r8$wrapper$java$util$function$DoublePredicate$_V_WRP) desugarDoublePredicateAdapter.wrappedValue).wrappedValue.negate()));
+        return convert(desugarDoublePredicateAdapter.wrappedValue.negate());
     }
 
     public final DoublePredicate or(DoublePredicate other) {
         $r8$wrapper$java$util$function$DoublePredicate$_WRP desugarDoublePredicateAdapter = this;
-        return convert($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert((($r8$wrapper$java$util$function$DoublePredicate$_V_WRP) desugarDoublePredicateAdapter.wrappedValue).wrappedValue.or(convert($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert(other)))));
+        return convert(desugarDoublePredicateAdapter.wrappedValue.or($r8$wrapper$java$util$function$DoublePredicate$_V_WRP.convert(other)));
     }
 
     public final boolean test(double d) {
