@@ -26,25 +26,25 @@ public final class $r8$wrapper$java$util$function$LongPredicate$_WRP implements 
   public LongPredicate and(LongPredicate other)
   {
     j$.util.function.LongPredicate otherChain = $r8$wrapper$java$util$function$LongPredicate$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$LongPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$LongPredicate$_V_WRP)wrappedValue).wrappedValue.and(convert(otherChain))));
+    return convert(wrappedValue.and(otherChain));
   }
 
   @Override
   public LongPredicate negate() 
   {
-    return convert($r8$wrapper$java$util$function$LongPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$LongPredicate$_V_WRP)wrappedValue).wrappedValue.negate()));
+    return convert(wrappedValue.negate());
   }
 
   @Override
   public LongPredicate or(LongPredicate other)
   {
     j$.util.function.LongPredicate otherChain = $r8$wrapper$java$util$function$LongPredicate$_V_WRP.convert(other);
-    return convert($r8$wrapper$java$util$function$LongPredicate$_V_WRP.convert((($r8$wrapper$java$util$function$LongPredicate$_V_WRP)wrappedValue).wrappedValue.or(convert(otherChain))));
+    return convert(wrappedValue.or(otherChain));
   }
 
   @Override
   public boolean test(long value)
   {
-    return (($r8$wrapper$java$util$function$LongPredicate$_V_WRP)wrappedValue).wrappedValue.test(value);
+    return wrappedValue.test(value);
   }
 }
