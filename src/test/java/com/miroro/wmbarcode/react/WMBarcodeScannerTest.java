@@ -79,6 +79,13 @@ public class WMBarcodeScannerTest {
     }
 
     @Test
+    public void theImagerOnADeviceWithoutALaserScannerLeavesNoCurrentScanner() throws Exception {
+        play("[" + call("setScanner", "'TwoDimensionalBarcodeImager'") + ", " + call("scanWithVolumeButtons", "{'action': 0, 'keyCode': 25}") + "]");
+        assertTrue(JsCallPlayer.printed.toString(), JsCallPlayer.printed.contains("WMBarcodeScanner.setScanner resolved null"));
+        assertTrue(JsCallPlayer.printed.stream().anyMatch(line -> line.startsWith("WMBarcodeScanner.scanWithVolumeButtons rejected Current scanner not set")));
+    }
+
+    @Test
     public void startScanOpensTheScannerUntilItTimesOutOrIsCancelled() throws Exception {
         play("[" + call("setScanner", "'Camera'") + ", " + call("startScan", "1") + ", {'sleep': 100}]");
         assertTrue(HostCamera.top() instanceof TalbemexScannerActivity);
