@@ -171,6 +171,8 @@ public class SumoPushTest {
         host("{\"activity\": \"stop\"}");
         host("{\"push\": {\"title\": \"Shift starts\", \"body\": \"At 9:00\", \"customData\": {\"shift\": \"morning\"}}}");
         await(() -> posted().length > 0);
+        host("{\"push\": {\"title\": \"Shift ends\", \"body\": \"At 17:00\"}}"); // a newer one, not tapped
+        await(() -> posted().length > 1);
         host("{\"activity\": \"destroy\"}");
         host("{\"tap\": \"Shift starts\"}"); // a new launcher activity starts with the notification's intent
         assertEquals("Sumo.charge resolved null", charge()); // JS mounts again and charges on it
