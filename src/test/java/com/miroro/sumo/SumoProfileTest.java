@@ -124,6 +124,16 @@ public class SumoProfileTest {
     }
 
     @Test
+    public void getProfileReadsTheUserRegisteredLast() throws Exception {
+        chargeAndRegister();
+        call("register", new JSONObject().put("userId", "asmith").put("countryCode", "US").put("siteId", "s0100")
+                .put("domain", "STOREORCLUB"), true);
+        call("getProfile");
+        List<String> gets = sent("getProfile");
+        assertTrue(requests.toString(), gets.get(gets.size() - 1).contains("\"userId\":\"asmith\""));
+    }
+
+    @Test
     public void tagsAreAddedRemovedAndReadAndATagNeedsALetterOrDigit() throws Exception {
         chargeAndRegister();
         assertEquals("Sumo.addTags resolved true", call("addTags", new JSONArray("[\"night\",\"pharmacy\"]")));
