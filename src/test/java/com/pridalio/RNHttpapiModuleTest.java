@@ -48,11 +48,11 @@ public class RNHttpapiModuleTest {
     public void serve() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            hits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
+            hits.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (down) throw new IOException("connection dropped");
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -104,6 +104,12 @@ public class RNHttpapiModuleTest {
     }
 
     @Test
+    public void aQueryKeepsItsEmptyValuesAndValuesWithEquals() throws Exception {
+        call("get", request("/s?q=&filter=a=b"));
+        assertEquals(Arrays.asList("GET /s?q=&filter=a%3Db& "), hits);
+    }
+
+    @Test
     public void cacheFirstAnswersFromTheCacheUntilCleared() throws Exception {
         call("get", request("/c", "cacheMode", "CACHE_FIRST"));
         server.stop(0);
@@ -127,6 +133,8 @@ public class RNHttpapiModuleTest {
     public void errorAnswersAreNotCached() throws Exception {
         status = 404;
         assertEquals(404, new JSONObject(call("get", request("/e", "cacheMode", "CACHE_FIRST"))).getInt("status"));
+        answer = "";
+        assertTrue(call("get", request("/e", "cacheMode", "CACHE_FIRST")).startsWith("{\"status\":404,\"data\":\"\","));
         status = 200;
         assertEquals(200, new JSONObject(call("get", request("/e", "cacheMode", "CACHE_FIRST"))).getInt("status"));
     }
