@@ -128,6 +128,13 @@ public class RNDorlaLiaModuleTest {
     }
 
     @Test
+    public void aSoundPlaysAfterTheActivityIsDestroyed() throws Exception {
+        StartApp.host(new JSONObject("{\"activity\": \"destroy\"}"));
+        call("playSound", new JSONObject("{\"name\": \"notification_beep\"}"));
+        assertTrue(soundPool().wasResourcePlayed(beep()));
+    }
+
+    @Test
     public void repeatingSoundPlaysUntilStopped() throws Exception {
         JSONObject sound = new JSONObject("{\"name\": \"notification_beep\", \"repeating\": {\"intervalInMillis\": 20, \"count\": 500}}");
         call("playSound", sound);
