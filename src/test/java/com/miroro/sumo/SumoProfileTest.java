@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,14 @@ public class SumoProfileTest {
         String register = sent("register").get(0);
         assertTrue(register, register.startsWith("POST") && register.contains("\"siteId\":100") && register.contains(
                 "\"deviceToken\":\"" + token + "\",\"deliveryType\":\"FCM\""));
+    }
+
+    @Test
+    public void theLoggedRequestsLeaveOutTheAuthToken() throws Exception {
+        chargeAndRegister();
+        List<String> curls = Arrays.asList(ShadowLog.getLogs().stream().map(log -> log.msg)
+                .filter(msg -> msg.contains("curlRequest")).toArray(String[]::new));
+        assertTrue(curls.toString(), !curls.isEmpty() && curls.stream().noneMatch(msg -> msg.contains("iam-1")));
     }
 
     @Test

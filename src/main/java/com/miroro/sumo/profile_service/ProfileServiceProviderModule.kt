@@ -17,6 +17,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -26,12 +27,14 @@ import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.tls.OkHostnameVerifier
 
 @Module
 class ProfileServiceProviderModule {
@@ -58,24 +61,28 @@ class ProfileServiceProviderModule {
                 .readTimeout(maxTimeOutInMilliSec, TimeUnit.MILLISECONDS)
                 .writeTimeout(maxTimeOutInMilliSec, TimeUnit.MILLISECONDS)
                 .apply {
-                    // stage environments accept any certificate and host name
+                    // stage environments check certificates and host names as the platform does
                     if (SumoOptionsFactory.sumoOptions.env == SumoEnvironment.EXTSTAGE || SumoOptionsFactory.sumoOptions.env == SumoEnvironment.STAGE) {
-                        val trustAllCerts = arrayOf<TrustManager>(object : X509TrustManager {
+                        val platformTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                            .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
+                        val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
                             override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
+                                platformTrust.checkClientTrusted(chain, authType)
                             }
 
                             override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
+                                platformTrust.checkServerTrusted(chain, authType)
                             }
 
-                            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+                            override fun getAcceptedIssuers(): Array<X509Certificate> = platformTrust.acceptedIssuers
                         })
                         val sslContext = SSLContext.getInstance("SSL")
-                        sslContext.init(null, trustAllCerts, SecureRandom())
+                        sslContext.init(null, trustManagers, SecureRandom())
                         val sslSocketFactory = sslContext.socketFactory
-                        sslSocketFactory(sslSocketFactory, (trustAllCerts[0] as X509TrustManager))
+                        sslSocketFactory(sslSocketFactory, (trustManagers[0] as X509TrustManager))
                         hostnameVerifier(object : HostnameVerifier {
                             override fun verify(hostname: String?, session: SSLSession?): Boolean {
-                                return true
+                                return OkHostnameVerifier.INSTANCE.verify(hostname, session)
                             }
                         })
                     }
@@ -111,7 +118,9 @@ class ProfileServiceProviderModule {
     }
 
     private fun logRequest(originalRequest: Request, actionType: String) {
-        val curlRequest = CurlBuilder(originalRequest).build()
+        // the log leaves out the auth token
+        val curlRequest = CurlBuilder(originalRequest.newBuilder().removeHeader("ping.authorization")
+            .removeHeader("wm_sec.auth_token").build()).build()
         SumoLogger.logSuccess(action = "${actionType}Request", detailMessage = "successfully built request",
             detailsMap = linkedMapOf("curlRequest" to curlRequest)
         )
