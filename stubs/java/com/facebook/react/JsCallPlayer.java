@@ -6,7 +6,6 @@
 //    {"click": "cancel"}]
 package com.facebook.react;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -83,6 +82,7 @@ public final class JsCallPlayer {
             PlayedPromise promise = null;
             for (int p = 0, a = 0; p < types.length; p++) {
                 if (types[p] == Promise.class) {
+                    if (p != types.length - 1) return answer(name + " threw java.lang.RuntimeException: Promise must be used as last parameter only");
                     values[p] = promise = new PlayedPromise(name);
                 } else {
                     values[p] = convert(types[p], args == null ? null : args.opt(a++));
@@ -150,13 +150,10 @@ public final class JsCallPlayer {
         if (type == long.class || type == Long.class) return ((Number) json).longValue();
         if (type == boolean.class || type == Boolean.class) return json;
         if (type == String.class) return json.toString();
-        if (type == KeyEvent.class) { // a key the user pressed, {"action": 0 (down) | 1 (up), "keyCode": 25}
-            JSONObject key = (JSONObject) json;
-            return new KeyEvent(key.getInt("action"), key.getInt("keyCode"));
-        }
         if (type.isInstance(json)) return json;
         Object value = Arguments.fromJson(json);
-        return type.isInstance(value) ? value : null;
+        if (type.isInstance(value)) return value;
+        throw new RuntimeException("Got unknown argument class: " + type.getSimpleName());
     }
 
     private static final class PlayedPromise implements Promise {

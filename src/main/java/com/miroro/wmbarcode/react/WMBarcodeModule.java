@@ -201,9 +201,10 @@ public class WMBarcodeModule
     Log.d(TAG, "Camera set as current: " + scanner);
   }
 
-  // Passes a volume-button key event to the current scanner; rejects if no scanner is set
+  // Passes a volume-button key event ({action, keyCode}) to the current scanner; rejects if no scanner is set
   @ReactMethod
-  private void scanWithVolumeButtons(final Promise promise, KeyEvent event) {
+  private void scanWithVolumeButtons(ReadableMap key, final Promise promise) {
+    KeyEvent event = new KeyEvent(key.getInt("action"), key.getInt("keyCode"));
     if (currentScanner != null) {
       currentScanner.scanByVolumeButtons(event);
       promise.resolve(null);
