@@ -227,7 +227,7 @@ public class RNHttpapiModule extends ReactContextBaseJavaModule implements Lifec
 
     @Override
     public void onHostPause() {
-        disposables.clear();
+        // calls in flight go on in the background and answer JS; they end with the host
     }
 
     @Override

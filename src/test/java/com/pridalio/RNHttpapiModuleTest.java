@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.facebook.react.JsCallPlayer;
+import com.facebook.react.bridge.ReactContext;
 import com.miroro.wrs.faas.StartApp;
 import com.pridalio.dao.OfflineDao;
 import com.pridalio.databases.HttpApiDatabase;
@@ -107,6 +108,18 @@ public class RNHttpapiModuleTest {
     public void aQueryKeepsItsEmptyValuesAndValuesWithEquals() throws Exception {
         call("get", request("/s?q=&filter=a=b"));
         assertEquals(Arrays.asList("GET /s?q=&filter=a%3Db& "), hits);
+    }
+
+    @Test
+    public void aCallInFlightWhenTheAppGoesToTheBackgroundStillAnswers() throws Exception {
+        ReactContext react = StartApp.react().getCurrentReactContext();
+        server.createContext("/away", exchange -> {
+            react.onHostPause(); // the user leaves the app while the call is in flight
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("away".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        assertEquals("{\"status\":200,\"data\":\"away\"}", call("get", request("/away")));
     }
 
     @Test
