@@ -1,6 +1,7 @@
 package com.talbemex.dms.readers.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,21 @@ public class AudioPathTest {
         shadowOf(Looper.getMainLooper()).idle();
         reader.release();
         assertEquals("[Audio AUDIO.KE.WOM1.v5.0A1B2C Talbemex Audio]", heard.toString());
+    }
+
+    /** The synchronous reader: a call whose samples don't fill a buffer gives no detection, not an earlier call's. */
+    @Test
+    public void aSynchronousReadAnswersForItsOwnSamples() throws Exception {
+        AudioReader reader = AudioReader.Builder().setSdkSession(Licensed.session(null)).setSymbologies(0x01000000)
+                .setSampleRate(16000).setChannelCount(1).build();
+        Field nativeReader = AudioReader.class.getDeclaredField("nativeReader");
+        nativeReader.setAccessible(true);
+        Method parse = AudioNative.class.getDeclaredMethod("parseResultString", String.class);
+        parse.setAccessible(true);
+        parse.invoke(nativeReader.get(reader), "[{\"detect\":1,\"cpm_path\":\"AUDIO.KE.WOM1.v5.0A1B2C\"}]"); // an earlier call's
+        ReaderResult result = reader.processAudioSamples(new byte[200], 100);
+        reader.release();
+        assertNull(result.getNewPayloads());
     }
 
     private static AudioCaptureReader capture(com.talbemex.dms.SdkSession session, List<String> heard) throws Exception {

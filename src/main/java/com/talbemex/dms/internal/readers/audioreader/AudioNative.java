@@ -39,6 +39,7 @@ public class AudioNative extends ResultDispatcher {
     private StreamMonitor streamMonitor;
     private boolean synchronous = false;
     private ReaderResult lastResult;
+    private Block processedBlock;
     private final AtomicBoolean needsReset = new AtomicBoolean(false);
     private final AtomicBoolean idle = new AtomicBoolean(false);
     private ResultListener listener;
@@ -129,7 +130,14 @@ public class AudioNative extends ResultDispatcher {
         synchronized (lock) {
             if (nativeHandle != 0) {
                 int offset = 0;
+                Block published = null;
                 ObjectPool.Releaser releaser = bufferPool.getReleaser();
+                if (synchronous) {
+                    synchronized (resultLock) {
+                        lastResult = new ReaderResultImpl();
+                        processedBlock = null;
+                    }
+                }
                 while (length > 0) {
                     if (currentBuffer == null) {
                         currentBuffer = releaser.borrow();
@@ -150,7 +158,7 @@ public class AudioNative extends ResultDispatcher {
                         count = length;
                     byteBuffer.put(data, offset, count);
                     if (byteBuffer.position() == byteBuffer.capacity()) {
-                        releaser.publish(currentBuffer);
+                        releaser.publish(published = currentBuffer);
                         currentBuffer = null;
                     }
                     offset += count;
@@ -158,11 +166,10 @@ public class AudioNative extends ResultDispatcher {
                     sampleCount += count >> 1;
                 }
                 if (synchronous) {
-                    // Wait until the detector thread has processed the pending buffer.
+                    // Wait until the detector thread has processed the last buffer published.
                     synchronized (resultLock) {
                         try {
-                            if (bufferPool.getTaker().peek() != null) {
-                                lastResult = new ReaderResultImpl();
+                            while (published != null && processedBlock != published) {
                                 resultLock.wait();
                             }
                         } catch (Exception e) {
@@ -183,9 +190,10 @@ public class AudioNative extends ResultDispatcher {
     }
 
     static void pumpBuffer(AudioNative reader, ObjectPool.Taker taker) throws Exception {
+        Block block = null;
         try {
             Sample waitingSample = reader.streamMonitor.newSample(Sample.SampleKind.Waiting, 0);
-            Block block = taker.take();
+            block = taker.take();
             ByteBuffer buffer = ((BufferBlock) block).buffer;
             buffer.rewind();
             if (reader.needsReset.compareAndSet(true, false))
@@ -202,6 +210,7 @@ public class AudioNative extends ResultDispatcher {
             if (reader.synchronous) {
                 // Wake the caller waiting in feedAudio.
                 synchronized (reader.resultLock) {
+                    reader.processedBlock = block;
                     reader.resultLock.notify();
                 }
             }
