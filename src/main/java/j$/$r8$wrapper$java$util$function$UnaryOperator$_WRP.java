@@ -4,7 +4,18 @@ import java.util.function.Function;
 import java.util.function.UnaryOperator;
 
 public final class $r8$wrapper$java$util$function$UnaryOperator$_WRP implements UnaryOperator {
-    j$.util.function.UnaryOperator wrappedValue;
+    final j$.util.function.UnaryOperator wrappedValue;
+
+    private $r8$wrapper$java$util$function$UnaryOperator$_WRP(j$.util.function.UnaryOperator unaryOperator) {
+        this.wrappedValue = unaryOperator;
+    }
+
+    public static UnaryOperator convert(j$.util.function.UnaryOperator unaryOperator) {
+        if (unaryOperator == null) {
+            return null;
+        }
+        return unaryOperator instanceof $r8$wrapper$java$util$function$UnaryOperator$_V_WRP ? (($r8$wrapper$java$util$function$UnaryOperator$_V_WRP) unaryOperator).wrappedValue : new $r8$wrapper$java$util$function$UnaryOperator$_WRP(unaryOperator);
+    }
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
