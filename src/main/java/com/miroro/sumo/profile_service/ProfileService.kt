@@ -32,31 +32,34 @@ class ProfileService @Inject constructor(
             delay(100)
         }
         registrationInProcess = true
-        profileCache.getRegistrationResponse(
-            profile,
-            device
-        )?.let {
-            SumoLogger.logSuccess(
-                action = "registrationResponse",
-                detailMessage = "cached registration response returned"
-            )
-            registrationInProcess = false
-            return it
-        }
-        val response = (execute(RegisterMutation(profile, device)) as RegisterMutation.Data).register
-        profileCache.cacheRegistrationRequest(
-            RegistrationRequest(
+        try {
+            profileCache.getRegistrationResponse(
                 profile,
                 device
-            ),
-            response
-        )
-        SumoLogger.logDebug(
-            action = "registrationResponse",
-            detailMessage = "cached successful registration response"
-        )
-        registrationInProcess = false
-        return response
+            )?.let {
+                SumoLogger.logSuccess(
+                    action = "registrationResponse",
+                    detailMessage = "cached registration response returned"
+                )
+                return it
+            }
+            val response = (execute(RegisterMutation(profile, device)) as RegisterMutation.Data).register
+            profileCache.cacheRegistrationRequest(
+                RegistrationRequest(
+                    profile,
+                    device
+                ),
+                response
+            )
+            SumoLogger.logDebug(
+                action = "registrationResponse",
+                detailMessage = "cached successful registration response"
+            )
+            return response
+        } finally {
+            // a failed or cancelled registration lets the next one go on too
+            registrationInProcess = false
+        }
     }
 
     suspend fun unregisterForAllApps(logoutInput: LogoutInput): Boolean {
