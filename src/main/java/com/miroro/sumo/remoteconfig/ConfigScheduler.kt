@@ -16,7 +16,8 @@ internal class ConfigScheduler(
     private val consumerId: String,
     private val authToken: String,
     private val configurationNames: List<String>,
-    private var url: String
+    private var url: String,
+    private val fetchFrequencySecs: Long
 ) {
 
     companion object {
@@ -52,7 +53,7 @@ internal class ConfigScheduler(
             .build()
 
 
-        configsWorkRequest = PeriodicWorkRequest.Builder(ConfigWorker::class.java, 900L, TimeUnit.SECONDS)
+        configsWorkRequest = PeriodicWorkRequest.Builder(ConfigWorker::class.java, fetchFrequencySecs, TimeUnit.SECONDS)
             .addTag("FETCH_CONFIGS")
             .setConstraints(constraints)
             .setInputData(data)

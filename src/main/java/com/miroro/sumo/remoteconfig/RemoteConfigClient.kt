@@ -24,7 +24,7 @@ class RemoteConfigClient private constructor(
     init {
         checkForEnvironmentChange()
         if (autoRefetch) {
-            ConfigScheduler(context, consumerId, authToken, configurationNames, environment.url)
+            ConfigScheduler(context, consumerId, authToken, configurationNames, environment.url, fetchFrequencySecs)
         } else {
             cancelFetchConfigJob()
         }
