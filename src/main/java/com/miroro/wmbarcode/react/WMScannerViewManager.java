@@ -74,12 +74,15 @@ public class WMScannerViewManager
   @Override
   public void onDropViewInstance (TalbemexScannerView view) {
     super.onDropViewInstance(view);
-    permissionEventSubscriber = null;
-    lifecycleEventSubscriber = null;
+    // a view created after this one keeps the events
+    if (lifecycleEventSubscriber == view) {
+      permissionEventSubscriber = null;
+      lifecycleEventSubscriber = null;
 
-    if (themedReactContext != null) {
-      themedReactContext.removeLifecycleEventListener(this);
-      themedReactContext = null;
+      if (themedReactContext != null) {
+        themedReactContext.removeLifecycleEventListener(this);
+        themedReactContext = null;
+      }
     }
 
     view.disableHapticsFeedback();

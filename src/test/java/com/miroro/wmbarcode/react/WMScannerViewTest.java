@@ -2,8 +2,11 @@ package com.miroro.wmbarcode.react;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.react.JsCallPlayer;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.miroro.barcodescanner.TalbemexScannerView;
 import com.talbemex.capture.camera.CameraHelper;
 import com.talbemex.capture.camera.CameraSurfaceView;
@@ -40,6 +43,21 @@ public class WMScannerViewTest {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         assertTrue(JsCallPlayer.printed.toString(), JsCallPlayer.printed.stream().anyMatch(line ->
                 line.startsWith("event scanError {\"code\":\"Invalid_License_Key\",\"description\":")));
+    }
+
+    /** JS mounts a second scanner view before it drops the first: the second still stops when the app goes. */
+    @Test
+    public void theViewMountedLastKeepsItsEventsWhenAnEarlierOneIsDropped() throws Exception {
+        Activity main = StartApp.launch().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ThemedReactContext context = new ThemedReactContext(StartApp.react().getCurrentReactContext(), main);
+        WMScannerViewManager manager = new WMScannerViewManager();
+        TalbemexScannerView first = manager.createView(context);
+        DMSDetectorView detector = manager.createView(context).findViewById(R.id.detector_view);
+        manager.onDropViewInstance(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.react().getCurrentReactContext().onHostPause(); // the user leaves the app
+        assertTrue(((Handler) ReflectionHelpers.getField(detector, "handler")).hasMessages(1)); // stopped: overlay redrawn
     }
 
     /** Behind the licence: the barcode the camera sees reaches JS as the view's scanReceived. */
