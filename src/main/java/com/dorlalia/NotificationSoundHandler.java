@@ -83,7 +83,8 @@ public class NotificationSoundHandler implements SoundPool.OnLoadCompleteListene
             Context appContext = context.getApplicationContext();
             if (appContext != null) {
                 NotificationManager notificationManager = getNotificationManager(appContext);
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, "GIF2Notification");
+                // a notification with its own sound goes on the channel without one: playSound plays it
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext, event.getSound() == null ? "GIF2Notification" : "GIF2NotificationOwnSound");
                 Resources resources = appContext.getResources();
                 String packageName = appContext.getPackageName();
                 String smallIconName = event.getSmallIcon();
@@ -207,8 +208,14 @@ public class NotificationSoundHandler implements SoundPool.OnLoadCompleteListene
                 channel.enableLights(true);
                 channel.enableVibration(true);
                 NotificationManager manager = context.getSystemService(NotificationManager.class);
+                NotificationChannel ownSoundChannel = new NotificationChannel("GIF2NotificationOwnSound", "GIF2Notification own sound", NotificationManager.IMPORTANCE_HIGH);
+                ownSoundChannel.setDescription("GIF2Notification");
+                ownSoundChannel.enableLights(true);
+                ownSoundChannel.enableVibration(true);
+                ownSoundChannel.setSound(null, null);
                 if (manager != null) {
                     manager.createNotificationChannel(channel);
+                    manager.createNotificationChannel(ownSoundChannel);
                 }
             }
         } catch (Exception e) {

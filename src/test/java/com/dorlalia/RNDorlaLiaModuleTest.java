@@ -122,6 +122,7 @@ public class RNDorlaLiaModuleTest {
         assertEquals("aisle=4", content.getStringExtra("queryParams"));
         assertEquals("http://com.miroro.wrs.faas?id=n1&aisle=4", content.getData().toString());
         assertTrue(soundPool().wasResourcePlayed(beep()));
+        assertNull(app.getSystemService(NotificationManager.class).getNotificationChannel(posted.getChannelId()).getSound());
 
         call("removeNotification", "n1");
         assertNull(manager.getNotification("n1".hashCode()));
