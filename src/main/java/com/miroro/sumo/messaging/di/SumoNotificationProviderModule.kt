@@ -64,18 +64,21 @@ class SumoNotificationProviderModule {
 
     @Provides
     @Singleton
+    @BackgroundNotificationsEvent
     fun provideBackgroundNotificationsEvent():
             MutableSharedFlow<SumoNotificationMessage> =
         MutableSharedFlow(1)
 
     @Provides
     @Singleton
+    @ForegroundNotificationsEvent
     fun provideForegroundNotificationsEvent():
             MutableSharedFlow<SumoNotificationMessage> =
         MutableSharedFlow()
 
     @Provides
     @Singleton
+    @ContentAvailableNotificationsEvent
     fun provideContentAvailableNotificationsEvent():
             MutableSharedFlow<SumoNotificationMessage> =
         MutableSharedFlow(1)

@@ -1,6 +1,9 @@
 package com.miroro.sumo.messaging.events
 
 import android.content.Intent
+import com.miroro.sumo.messaging.di.BackgroundNotificationsEvent
+import com.miroro.sumo.messaging.di.ContentAvailableNotificationsEvent
+import com.miroro.sumo.messaging.di.ForegroundNotificationsEvent
 import com.miroro.sumo.messaging.models.SumoNotificationMessage
 import com.miroro.sumo.messaging.processors.SumoNotificationIntentTypes
 import javax.inject.Inject
@@ -10,9 +13,9 @@ import kotlinx.coroutines.flow.SharedFlow
 
 @Singleton
 class SumoNotificationEventBus @Inject constructor(
-    private val backgroundNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>,
-    private val foregroundNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>,
-    private val contentAvailableNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>
+    @BackgroundNotificationsEvent private val backgroundNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>,
+    @ForegroundNotificationsEvent private val foregroundNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>,
+    @ContentAvailableNotificationsEvent private val contentAvailableNotificationsEventBus: MutableSharedFlow<SumoNotificationMessage>
 ) {
 
     var mutableContentCallback: SumoMutableContentCallback? = null
