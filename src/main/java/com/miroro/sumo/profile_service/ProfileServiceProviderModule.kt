@@ -19,13 +19,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Singleton
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -65,26 +62,11 @@ class ProfileServiceProviderModule {
                     if (SumoOptionsFactory.sumoOptions.env == SumoEnvironment.EXTSTAGE || SumoOptionsFactory.sumoOptions.env == SumoEnvironment.STAGE) {
                         val platformTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                             .apply { init(null as KeyStore?) }.trustManagers[0] as X509TrustManager
-                        val trustManagers = arrayOf<TrustManager>(object : X509TrustManager {
-                            override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {
-                                platformTrust.checkClientTrusted(chain, authType)
-                            }
-
-                            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
-                                platformTrust.checkServerTrusted(chain, authType)
-                            }
-
-                            override fun getAcceptedIssuers(): Array<X509Certificate> = platformTrust.acceptedIssuers
-                        })
                         val sslContext = SSLContext.getInstance("SSL")
-                        sslContext.init(null, trustManagers, SecureRandom())
+                        sslContext.init(null, arrayOf<TrustManager>(platformTrust), SecureRandom())
                         val sslSocketFactory = sslContext.socketFactory
-                        sslSocketFactory(sslSocketFactory, (trustManagers[0] as X509TrustManager))
-                        hostnameVerifier(object : HostnameVerifier {
-                            override fun verify(hostname: String?, session: SSLSession?): Boolean {
-                                return OkHostnameVerifier.INSTANCE.verify(hostname, session)
-                            }
-                        })
+                        sslSocketFactory(sslSocketFactory, platformTrust)
+                        hostnameVerifier(OkHostnameVerifier.INSTANCE)
                     }
                     addNetworkInterceptor(AuthorizationInterceptor())
                     addInterceptor(RequestProcessorInterceptor())
